@@ -1,0 +1,308 @@
+package dormerix.game;
+
+import dormerix.app.MenuApp;
+import dormerix.graphics.ImageCache;
+import dormerix.graphics.Painter;
+import dormerix.menu.PlayerData;
+import dormerix.menu.Popup;
+import dormerix.menu.Scene;
+import dormerix.screens.FailScreen;
+import dormerix.screens.ResultsScreen;
+import dormerix.screens.TrialExpiredScreen;
+import dormerix.system.Settings;
+
+public final class GameManager
+{
+    public static boolean active;
+    public static float parallaxOffset;
+    public static float cameraY;
+    public static Hero sceneLayer;
+    private static Flyer player;
+    public static UiLayer uiLayer;
+    private static ParallaxLayer[] backgroundLayers;
+    public static int inputCode = -1;
+    public static int inputValue = -1;
+    private static int speedBoostTimer = -1;
+    private static float speedScale = 1.0f;
+    public static int altitude = -1;
+    public static int[] stepPattern = {0, 1, 2, 2, 2, 1};
+    public static int direction;
+    public static int stage;
+    private static int bonusTimer = -1;
+    private static int speedMultiplier = 1;
+    public static float scale = 1.0f;
+    public static boolean paused;
+    private static boolean bonusActive;
+    private static int bonusCountdown;
+    private static int endTimer;
+    private static int frameDelta;
+    private static int progressTicks;
+    private static Hud hud;
+    public static boolean inputEnabled = true;
+    public static boolean initialized;
+    
+    public static void initialize() {
+        if (MenuApp.screenWidth / 480.0f < MenuApp.screenHeight / 800.0f) {
+            GameManager.scale = MenuApp.screenWidth / 480.0f;
+        }
+        else {
+            GameManager.scale = MenuApp.screenHeight / 800.0f;
+        }
+        GameManager.scale = 0.4f;
+        Renderer.offsetX = (MenuApp.screenWidth - GameManager.scale * 480.0f) / 2.0f;
+        Renderer.offsetY = MenuApp.screenHeight - GameManager.scale * 800.0f;
+        Obstacles.load();
+        Items.load();
+        Effects.load();
+        (GameManager.backgroundLayers = new ParallaxLayer[3])[0] = new ParallaxLayer();
+        GameManager.backgroundLayers[0].speed = 0.2f;
+        GameManager.backgroundLayers[0].period = 1200;
+        GameManager.backgroundLayers[0].addItem(120.0f, 100.0f, 250.0f, 1000.0f, "/gameplay/bg_1/bg_2.png", "/gameplay/bg_2/bg_2.png", "/gameplay/bg_3/bg_2.png", 6.0f, 1.0f);
+        GameManager.backgroundLayers[1] = new ParallaxLayer();
+        GameManager.backgroundLayers[1].speed = 0.5f;
+        GameManager.backgroundLayers[1].period = 1200;
+        GameManager.backgroundLayers[1].addItem(50.0f, 300.0f, 200.0f, 76.0f, "/gameplay/bg_1/cloud_1.png", "/gameplay/bg_2/cloud_1.png", "/gameplay/bg_3/cloud_1.png", 4.0f, -1.0f);
+        GameManager.backgroundLayers[1].addItem(200.0f, 800.0f, 200.0f, 62.0f, "/gameplay/bg_1/cloud_2.png", "/gameplay/bg_2/cloud_2.png", "/gameplay/bg_3/cloud_2.png", 4.0f, -1.0f);
+        GameManager.backgroundLayers[2] = new ParallaxLayer();
+        GameManager.backgroundLayers[2].speed = 0.8f;
+        GameManager.backgroundLayers[2].period = 1024;
+        GameManager.backgroundLayers[2].addItem(-100.0f, 0.0f, 256.0f, 1024.0f, "/gameplay/bg_1/bg_l.png", "/gameplay/bg_2/bg_l.png", "/gameplay/bg_3/bg_l.png", 0.0f, 0.0f);
+        GameManager.backgroundLayers[2].addItem(324.0f, 0.0f, 256.0f, 1024.0f, "/gameplay/bg_1/bg_r.png", "/gameplay/bg_2/bg_r.png", "/gameplay/bg_3/bg_r.png", 0.0f, 0.0f);
+        (GameManager.sceneLayer = new Hero()).loadFrames();
+        (GameManager.uiLayer = new UiLayer()).reset();
+        (GameManager.player = new Flyer()).init(-1, 0.0f, 0.0f);
+    }
+    
+    public static void reset() {
+        PlayerData.distance = 0;
+        PlayerData.score = 0;
+        PlayerData.scoreText = "0";
+        PlayerData.lives = 3;
+        PlayerData.bonus = 0;
+        PlayerData.combo = 0;
+        HiScores.comboCount = 0;
+        GameManager.paused = false;
+        GameManager.progressTicks = 0;
+        GameManager.bonusActive = false;
+        GameManager.bonusCountdown = 0;
+        GameManager.endTimer = 0;
+        GameManager.speedMultiplier = 1;
+        GameManager.frameDelta = 0;
+        Obstacles.reset();
+        Items.reset();
+        GameManager.sceneLayer.reset();
+        GameManager.uiLayer.reset();
+        GameManager.active = true;
+        GameManager.inputCode = -1;
+        GameManager.inputValue = -1;
+        GameManager.hud = new Hud();
+        ImageCache.load("/menu/term_1.png");
+        ImageCache.load("/menu/term_2.png");
+        GameManager.inputEnabled = true;
+        GameManager.altitude = -1;
+        GameManager.bonusTimer = -1;
+    }
+    
+    public static void onInput(final int inputCode, final int inputValue) {
+        if (PlayerData.lives > 0) {
+            GameManager.inputCode = inputCode;
+            GameManager.inputValue = inputValue;
+            if (GameManager.inputCode == 1) {
+                Obstacles.activate();
+            }
+            Items.activate();
+        }
+    }
+    
+    public static void startSpeedBoost() {
+        GameManager.speedBoostTimer = 5000;
+    }
+    
+    public static void startShortBoost() {
+        GameManager.speedBoostTimer = 1000;
+    }
+    
+    public static void advance(final int n) {
+        GameManager.frameDelta = GameManager.speedMultiplier * n;
+        GameManager.progressTicks += GameManager.frameDelta;
+        if (GameManager.active && HiScores.controlsHintPending > 0 && GameManager.progressTicks >= 200) {
+            HiScores.controlsHintPending = 0;
+            final Popup popup2 = new TrialExpiredScreen();
+            popup2.setMessage(MenuApp.texts.get(Settings.language, MenuApp.javaControls ? "TID_POPUP_CONTROLS_JAVA" : "TID_POPUP_CONTROLS_N"));
+            Scene.showPopup(popup2);
+            Scene.getBase().setOverlay(Scene.getPopup());
+            Scene.getPopup().modal = true;
+        }
+        if (GameManager.active && HiScores.pwrup1Pending > 0 && HiScores.comboCount >= 15) {
+            HiScores.pwrup1Pending = 0;
+            final Popup popup3 = new TrialExpiredScreen();
+            popup3.setMessage(MenuApp.texts.get(Settings.language, "TID_POPUP_PWRUP_1"));
+            Scene.showPopup(popup3);
+            Scene.getBase().setOverlay(Scene.getPopup());
+            Scene.getPopup().modal = true;
+        }
+        if (GameManager.active && HiScores.pwrup2Pending > 0 && HiScores.comboCount >= 25) {
+            HiScores.pwrup2Pending = 0;
+            final Popup popup4 = new TrialExpiredScreen();
+            popup4.setMessage(MenuApp.texts.get(Settings.language, "TID_POPUP_PWRUP_2"));
+            Scene.showPopup(popup4);
+            Scene.getBase().setOverlay(Scene.getPopup());
+            Scene.getPopup().modal = true;
+        }
+        if (GameManager.frameDelta <= 30) {
+            advanceStep(GameManager.frameDelta);
+            return;
+        }
+        // Split large frame deltas into steps of at most 30
+        for (int n2 = 30; n2 <= GameManager.frameDelta; n2 += 30) {
+            advanceStep(30);
+        }
+        final int n3;
+        if ((n3 = GameManager.frameDelta % 30) > 0) {
+            advanceStep(n3);
+        }
+    }
+    
+    private static void advanceStep(final int fixed_speed) {
+        if (GameManager.paused) {
+            return;
+        }
+        if (MenuApp.isLeftPressed()) {
+            GameManager.direction = -1;
+        }
+        else if (MenuApp.isRightPressed()) {
+            GameManager.direction = 1;
+        }
+        else if (GameManager.stage == 0) {
+            GameManager.direction = 0;
+        }
+        GameManager.speedScale = 1.0f;
+        if (GameManager.speedBoostTimer > 0) {
+            GameManager.speedBoostTimer -= fixed_speed;
+            if (GameManager.speedBoostTimer > 4500) {
+                GameManager.speedScale = 1.0f + 2.0f * (5000 - GameManager.speedBoostTimer) / 500.0f;
+            }
+            else if (GameManager.speedBoostTimer > 1000) {
+                GameManager.speedScale = 3.0f;
+            }
+            else if (GameManager.speedBoostTimer > 0) {
+                GameManager.speedScale = 3.0f - 2.0f * (1000.0f - GameManager.speedBoostTimer) / 1000.0f;
+            }
+            else {
+                GameManager.speedBoostTimer = -1;
+            }
+        }
+        GameManager.speedScale = 1.0f;
+        final int speed = (int)(fixed_speed / GameManager.speedScale);
+        PlayerData.distance += speed;
+        if (GameManager.altitude >= 0) {
+            GameManager.altitude += speed;
+        }
+        if (GameManager.inputValue > 0) {
+            GameManager.inputValue -= speed;
+            if (GameManager.inputValue <= 0) {
+                GameManager.inputValue = -1;
+                GameManager.inputCode = -1;
+            }
+        }
+        if (GameManager.inputValue < 0 || GameManager.inputCode != 2) {
+            Platform.scale = 1.0f;
+        }
+        else {
+            Platform.scale = 1.25f;
+        }
+        Obstacles.advance(speed);
+        Items.advance(speed);
+        Effects.advance(speed);
+        if (GameManager.active) {
+            GameManager.sceneLayer.update(speed);
+            GameManager.uiLayer.advance(speed);
+            GameManager.player.update(speed);
+            if (GameManager.player.kind >= 0) {
+                if (GameManager.bonusTimer < 0) {
+                    if (GameManager.player.y - GameManager.cameraY < 1600.0f && GameManager.player.y - GameManager.cameraY > 900.0f) {
+                        GameManager.bonusTimer = 2000;
+                    }
+                }
+                else {
+                    GameManager.bonusTimer -= speed;
+                    if (GameManager.player.y - GameManager.cameraY < 900.0f) {
+                        GameManager.bonusTimer = -1;
+                    }
+                }
+            }
+            else {
+                GameManager.bonusTimer = -1;
+            }
+        }
+        else {
+            GameManager.inputValue = -1;
+            GameManager.inputCode = -1;
+        }
+        if (!GameManager.active || !GameManager.bonusActive) {
+            return;
+        }
+        if (GameManager.bonusCountdown > 0) {
+            GameManager.bonusCountdown -= speed;
+            if (GameManager.bonusCountdown <= 0) {
+                GameManager.bonusCountdown = 0;
+                Scene.setCurrent((Scene)null);
+                Scene.showPopup((Popup)null);
+                if (GameManager.endTimer < 0) {
+                    GameManager.active = false;
+                    if (PlayerData.score > HiScores.thresholds[0]) {
+                        HiScores.saveHiScore(PlayerData.score, MenuApp.hiScoreFormatter.format("" + PlayerData.combo));
+                        Scene.setCurrent(new ResultsScreen());
+                        return;
+                    }
+                    HiScores.saveHiScore(PlayerData.score, MenuApp.hiScoreFormatter.format("" + PlayerData.combo));
+                    Scene.setCurrent(new FailScreen());
+                    return;
+                }
+            }
+        }
+    }
+    
+    public static void activateBonus(final boolean b) {
+        if (GameManager.bonusActive) {
+            return;
+        }
+        GameManager.bonusActive = true;
+        GameManager.bonusCountdown = 2000;
+        GameManager.endTimer = -1;
+    }
+    
+    public static void render() {
+        GameManager.parallaxOffset = 0.0f;
+        if (GameManager.active && GameManager.sceneLayer.jumping && GameManager.cameraY > GameManager.sceneLayer.heroY - 300.0f) {
+            GameManager.cameraY = GameManager.sceneLayer.heroY - 300.0f;
+        }
+        for (int i = 0; i < GameManager.backgroundLayers.length; ++i) {
+            final ParallaxLayer parallaxLayer = GameManager.backgroundLayers[i];
+            final float offset = (int)(-GameManager.cameraY * parallaxLayer.speed) % parallaxLayer.period;
+            // Each item is drawn once per period step so the layer tiles seamlessly
+            for (int size = parallaxLayer.items.size(), j = 0; j < size; ++j) {
+                final ParallaxItem parallaxItem = (ParallaxItem)parallaxLayer.items.elementAt(j);
+                parallaxItem.draw(offset - parallaxLayer.period);
+                parallaxItem.draw(offset);
+                parallaxItem.draw(offset + parallaxLayer.period);
+            }
+        }
+        GameManager.player.drawOnGround();
+        if (GameManager.active) {
+            Renderer.drawHighScoreBar();
+        }
+        Effects.render();
+        Obstacles.render();
+        Items.render();
+        if (GameManager.active) {
+            GameManager.sceneLayer.render();
+            GameManager.uiLayer.render();
+            GameManager.player.render();
+        }
+        if (GameManager.bonusTimer > 0 && GameManager.bonusTimer % 300 < 200) {
+            final float markerY = MenuApp.screenHeight - 64.0f * GameManager.scale;
+            Painter.drawImage(Renderer.enemyMarkerImage, Renderer.offsetX + (GameManager.player.x - 32.0f) * GameManager.scale, markerY, 0.0f, 0.0f, 1.0f, 1.0f);
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package dormerix.game;
+
+import dormerix.core.GameConfig;
+import dormerix.core.Random;
+import dormerix.core.TouchEvent;
+import dormerix.menu.SceneManager;
+import dormerix.scene.Scene;
+import dormerix.screens.MenuScene;
+
+public final class GameScreen extends Scene {
+
+    public final int init() {
+        Score.reset();
+        Score.load();
+        GameAssets.load();
+        Random.init();
+        Random.setSeed(((int)System.currentTimeMillis()) % 1000);
+        return 1;
+    }
+
+    public final int start(){
+        SceneManager.switchTo(new MenuScene());
+        GameConfig.gameState = 4;
+        GameConfig.applyGameState();
+        return 1;
+    }
+
+    public final void tick(final long tick) {
+
+        GameManager.advance((int)tick);
+    }
+
+    public final void stop() {
+        GameView.clear();
+        GameManager.render();
+    }
+
+    public final void onInput(final TouchEvent event) {
+
+        if(GameManager.active){
+            if(GameManager.inputEnabled){
+                GameManager.uiLayer.onLand();
+                GameManager.sceneLayer.resetJump(2f);
+            }
+        }
+
+        if(GameManager.active) {
+            if(GameManager.paused){
+
+                GameManager.paused = false;
+            }
+        }
+
+        if(GameManager.active && GameManager.sceneLayer.stunTimer > 100){
+            GameManager.sceneLayer.stunTimer = 100;
+        }
+
+        if(GameManager.active && GameManager.sceneLayer.blockTimer > 100){
+            GameManager.sceneLayer.blockTimer = 100;
+        }
+
+        if(event.state > 0) {
+            if (event.x < GameConfig.screenWidth / 2) {
+                GameManager.direction = -1;
+                GameManager.stage = -1;
+            } else if(event.x > GameConfig.screenWidth / 2){
+                GameManager.direction = 1;
+                GameManager.stage = 1;
+            }
+        }else{
+            GameManager.direction = 0;
+            GameManager.stage = 0;
+        }
+    }
+}

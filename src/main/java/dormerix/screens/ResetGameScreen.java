@@ -1,0 +1,50 @@
+package dormerix.screens;
+
+import dormerix.core.GameConfig;
+import dormerix.game.ProgressStore;
+import dormerix.game.Profile;
+import dormerix.system.Layout;
+import dormerix.system.Resources;
+import dormerix.system.ScreenMetrics;
+
+public final class ResetGameScreen extends MenuScreen {
+
+    public
+
+    ResetGameScreen() {
+        super(ScreenMetrics.MARGIN_X, ScreenMetrics.MARGIN_Y,
+                GameConfig.screenWidth - 2 * ScreenMetrics.MARGIN_X,
+                ScreenMetrics.MARGIN_BOTTOM,
+                false);
+        ready = false;
+
+        buildLayout();
+        ready = true;
+        GameConfig.textManager.getText(Resources.stringTable, "TID_SURE_RESETGAME");
+
+        setBody(GameConfig.textManager.getText(Resources.stringTable, "TID_SURE_RESETGAME"));
+
+        setSoftKeys(Layout.FRAME_X, Layout.FRAME_Y, Layout.FRAME_WIDTH, Layout.FRAME_HEIGHT);
+    }
+
+    public
+    final boolean onAccept() {
+        if (body != null) {
+            finished = true;
+            return true;
+        }
+        return false;
+    }
+
+    public
+    final boolean onCancel() {
+        Resources.clearCache();
+        ProgressStore.clear();
+        Profile.reset();
+        if (body != null) {
+            finished = true;
+            return true;
+        }
+        return false;
+    }
+}
