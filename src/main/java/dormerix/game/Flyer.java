@@ -73,7 +73,7 @@ public final class Flyer
 			timer += deltaTime;
 			if (timer > 20000)
 			{
-				int flyerType = Random.next(2);
+				int flyerType = Random.nextInt(2);
 				if (flyerType == 0)
 				{
 					hitPlayer = false;
@@ -90,7 +90,7 @@ public final class Flyer
 				else if (flyerType == 1)
 				{
 					hitPlayer = false;
-					init(1, 90.0f + (Random.next(300)), GameManager.cameraY + 1600.0f);
+					init(1, 90.0f + (Random.nextInt(300)), GameManager.cameraY + 1600.0f);
 				}
 			}
 			return;

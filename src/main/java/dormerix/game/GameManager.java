@@ -1,15 +1,16 @@
 package dormerix.game;
 
 import dormerix.app.MenuApp;
-import dormerix.graphics.ImageCache;
+import dormerix.core.GameConfig;
+import dormerix.graphics.Sprites;
 import dormerix.graphics.Painter;
 import dormerix.menu.PlayerData;
-import dormerix.menu.Popup;
+import dormerix.screens.MenuScreen;
 import dormerix.menu.Scene;
 import dormerix.screens.FailScreen;
 import dormerix.screens.ResultsScreen;
 import dormerix.screens.TrialExpiredScreen;
-import dormerix.system.Settings;
+import dormerix.system.Resources;
 
 public final class GameManager
 {
@@ -37,20 +38,20 @@ public final class GameManager
     private static int endTimer;
     private static int frameDelta;
     private static int progressTicks;
-    private static Hud hud;
+    private static UiLayer hud;
     public static boolean inputEnabled = true;
     public static boolean initialized;
     
     public static void initialize() {
-        if (MenuApp.screenWidth / 480.0f < MenuApp.screenHeight / 800.0f) {
-            GameManager.scale = MenuApp.screenWidth / 480.0f;
+        if (GameConfig.screenWidth / 480.0f < GameConfig.screenHeight / 800.0f) {
+            GameManager.scale = GameConfig.screenWidth / 480.0f;
         }
         else {
-            GameManager.scale = MenuApp.screenHeight / 800.0f;
+            GameManager.scale = GameConfig.screenHeight / 800.0f;
         }
         GameManager.scale = 0.4f;
-        Renderer.offsetX = (MenuApp.screenWidth - GameManager.scale * 480.0f) / 2.0f;
-        Renderer.offsetY = MenuApp.screenHeight - GameManager.scale * 800.0f;
+        Renderer.offsetX = (GameConfig.screenWidth - GameManager.scale * 480.0f) / 2.0f;
+        Renderer.offsetY = GameConfig.screenHeight - GameManager.scale * 800.0f;
         Obstacles.load();
         Items.load();
         Effects.load();
@@ -95,9 +96,9 @@ public final class GameManager
         GameManager.active = true;
         GameManager.inputCode = -1;
         GameManager.inputValue = -1;
-        GameManager.hud = new Hud();
-        ImageCache.load("/menu/term_1.png");
-        ImageCache.load("/menu/term_2.png");
+        GameManager.hud = new UiLayer();
+        Sprites.load("/menu/term_1.png");
+        Sprites.load("/menu/term_2.png");
         GameManager.inputEnabled = true;
         GameManager.altitude = -1;
         GameManager.bonusTimer = -1;
@@ -127,24 +128,24 @@ public final class GameManager
         GameManager.progressTicks += GameManager.frameDelta;
         if (GameManager.active && HiScores.controlsHintPending > 0 && GameManager.progressTicks >= 200) {
             HiScores.controlsHintPending = 0;
-            final Popup popup2 = new TrialExpiredScreen();
-            popup2.setMessage(MenuApp.texts.get(Settings.language, MenuApp.javaControls ? "TID_POPUP_CONTROLS_JAVA" : "TID_POPUP_CONTROLS_N"));
+            final MenuScreen popup2 = new TrialExpiredScreen();
+            popup2.setBody(GameConfig.textManager.getText(Resources.stringTable, GameConfig.isJavaBuild ? "TID_POPUP_CONTROLS_JAVA" : "TID_POPUP_CONTROLS_N"));
             Scene.showPopup(popup2);
             Scene.getBase().setOverlay(Scene.getPopup());
             Scene.getPopup().modal = true;
         }
         if (GameManager.active && HiScores.pwrup1Pending > 0 && HiScores.comboCount >= 15) {
             HiScores.pwrup1Pending = 0;
-            final Popup popup3 = new TrialExpiredScreen();
-            popup3.setMessage(MenuApp.texts.get(Settings.language, "TID_POPUP_PWRUP_1"));
+            final MenuScreen popup3 = new TrialExpiredScreen();
+            popup3.setBody(GameConfig.textManager.getText(Resources.stringTable, "TID_POPUP_PWRUP_1"));
             Scene.showPopup(popup3);
             Scene.getBase().setOverlay(Scene.getPopup());
             Scene.getPopup().modal = true;
         }
         if (GameManager.active && HiScores.pwrup2Pending > 0 && HiScores.comboCount >= 25) {
             HiScores.pwrup2Pending = 0;
-            final Popup popup4 = new TrialExpiredScreen();
-            popup4.setMessage(MenuApp.texts.get(Settings.language, "TID_POPUP_PWRUP_2"));
+            final MenuScreen popup4 = new TrialExpiredScreen();
+            popup4.setBody(GameConfig.textManager.getText(Resources.stringTable, "TID_POPUP_PWRUP_2"));
             Scene.showPopup(popup4);
             Scene.getBase().setOverlay(Scene.getPopup());
             Scene.getPopup().modal = true;
@@ -247,15 +248,15 @@ public final class GameManager
             if (GameManager.bonusCountdown <= 0) {
                 GameManager.bonusCountdown = 0;
                 Scene.setCurrent((Scene)null);
-                Scene.showPopup((Popup)null);
+                Scene.showPopup((MenuScreen)null);
                 if (GameManager.endTimer < 0) {
                     GameManager.active = false;
                     if (PlayerData.score > HiScores.thresholds[0]) {
-                        HiScores.saveHiScore(PlayerData.score, MenuApp.hiScoreFormatter.format("" + PlayerData.combo));
+                        HiScores.saveHiScore(PlayerData.score, GameConfig.font.format("" + PlayerData.combo));
                         Scene.setCurrent(new ResultsScreen());
                         return;
                     }
-                    HiScores.saveHiScore(PlayerData.score, MenuApp.hiScoreFormatter.format("" + PlayerData.combo));
+                    HiScores.saveHiScore(PlayerData.score, GameConfig.font.format("" + PlayerData.combo));
                     Scene.setCurrent(new FailScreen());
                     return;
                 }
@@ -298,11 +299,11 @@ public final class GameManager
         if (GameManager.active) {
             GameManager.sceneLayer.render();
             GameManager.uiLayer.render();
-            GameManager.player.render();
+            GameManager.player.drawInAir();
         }
         if (GameManager.bonusTimer > 0 && GameManager.bonusTimer % 300 < 200) {
-            final float markerY = MenuApp.screenHeight - 64.0f * GameManager.scale;
-            Painter.drawImage(Renderer.enemyMarkerImage, Renderer.offsetX + (GameManager.player.x - 32.0f) * GameManager.scale, markerY, 0.0f, 0.0f, 1.0f, 1.0f);
+            final float markerY = GameConfig.screenHeight - 64.0f * GameManager.scale;
+            Painter.draw(Renderer.enemyMarkerImage, Renderer.offsetX + (GameManager.player.x - 32.0f) * GameManager.scale, markerY, 0.0f, 0.0f, 1.0f, 1.0f);
         }
     }
 }

@@ -3,15 +3,14 @@ package dormerix.game;
 import dormerix.core.GameConfig;
 import dormerix.core.Random;
 import dormerix.core.TouchEvent;
-import dormerix.menu.SceneManager;
 import dormerix.scene.Scene;
 import dormerix.screens.MenuScene;
 
 public final class GameScreen extends Scene {
 
     public final int init() {
-        Score.reset();
-        Score.load();
+        HiScores.reset();
+        HiScores.load();
         GameAssets.load();
         Random.init();
         Random.setSeed(((int)System.currentTimeMillis()) % 1000);
@@ -19,7 +18,7 @@ public final class GameScreen extends Scene {
     }
 
     public final int start(){
-        SceneManager.switchTo(new MenuScene());
+        dormerix.menu.Scene.setCurrent(new MenuScene());
         GameConfig.gameState = 4;
         GameConfig.applyGameState();
         return 1;
@@ -31,7 +30,7 @@ public final class GameScreen extends Scene {
     }
 
     public final void stop() {
-        GameView.clear();
+        Renderer.drawBackground();
         GameManager.render();
     }
 

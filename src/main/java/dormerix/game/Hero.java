@@ -202,9 +202,9 @@ public final class Hero {
             int altitude = -(int) (y / 10f);
             if (altitude > PlayerData.altitude) {
 
-                if(PlayerData.altitude < GameView.stage1Limit &&  altitude > GameView.stage1Limit){
+                if(PlayerData.altitude < Renderer.stage1Limit &&  altitude > Renderer.stage1Limit){
                     PlayerData.lives = 3;
-                }else if(PlayerData.altitude < GameView.stage2Limit &&  altitude > GameView.stage2Limit){
+                }else if(PlayerData.altitude < Renderer.stage2Limit &&  altitude > Renderer.stage2Limit){
                     PlayerData.lives = 3;
                 }
 
@@ -238,7 +238,7 @@ public final class Hero {
         // Since the platform searches based on the point of contact
         // we pass the previous Y, rather than the current hero position
         if (!jumping && !fallen && active) {
-            Platform platform = PlatformField.find(prevHeroY);
+            Platform platform = Obstacles.find(prevHeroY);
             if(platform != null){
                 if(heroY >= (platform.y))
                 {
@@ -272,7 +272,7 @@ public final class Hero {
                                         vector = 2;
                                     }
                                     PlayerData.score += (vector * 10);
-                                    Score.score += (vector * 10);
+                                    HiScores.score += (vector * 10);
 
                                 }else if(PlayerData.comboCount > 10){
                                     PlayerData.comboCount = 10;
@@ -343,7 +343,7 @@ public final class Hero {
 
         if(!jumping) {
             float cy = (heroY - frameHeight) - GameManager.cameraY;
-            float ssy = GameView.offsetY + cy * GameManager.scale;
+            float ssy = Renderer.offsetY + cy * GameManager.scale;
 
             if(!fallen && ssy > 11 * GameConfig.screenHeight / 10){
                 fallen = true;
@@ -366,7 +366,7 @@ public final class Hero {
         }
 
         // Report the hero's movement
-        MotionTracker.track(prevX, prevY - (frameHeight / 2), heroX, heroY - (frameHeight / 2));
+        Effects.track(prevX, prevY - (frameHeight / 2), heroX, heroY - (frameHeight / 2));
     }
 
     public final void reset() {
@@ -417,6 +417,6 @@ public final class Hero {
     }
 
     public final void render() {
-        GameView.drawMissile(this);
+        Renderer.drawMissile(this);
     }
 }

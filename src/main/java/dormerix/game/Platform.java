@@ -331,7 +331,7 @@ public final class Platform {
     }
 
     public final void render() {
-        GameView.drawEnemyShot(this);
+        Renderer.drawEnemyShot(this);
     }
 
     public final void onLand() {

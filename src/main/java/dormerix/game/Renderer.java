@@ -1,12 +1,12 @@
 package dormerix.game;
 
 import dormerix.core.GameConfig;
-import dormerix.core.Text;
+import dormerix.core.TextRenderer;
 import dormerix.menu.PlayerData;
 import dormerix.graphics.Image;
 import dormerix.graphics.Painter;
 import dormerix.graphics.Sprites;
-import dormerix.system.Language;
+import dormerix.system.Resources;
 
 public final class Renderer
 {
@@ -207,12 +207,12 @@ public final class Renderer
 
 	public static void drawHighScoreBar()
 	{
-		if (Score.hiScores[0] <= 0)
+		if (HiScores.thresholds[0] <= 0)
 		{
 			return;
 		}
 
-		float hiScorePos = -Score.hiScores[0] * 10;
+		float hiScorePos = -HiScores.thresholds[0] * 10;
 		float wallPos = hiScorePos - GameManager.cameraY;
 		float lengthStep = 48.0f * GameManager.scale;
 
@@ -225,12 +225,12 @@ public final class Renderer
 		float barCenter = wallPos - 37.5f;
 		Painter.draw(hiScoreImage, 0.0f, offsetY + barCenter * GameManager.scale, 0.0f, 0.0f, 1.0f, 1.0f);
 
-		String label = GameConfig.strings.getString(Language.current, "TID_HISCORE");
-		Text.draw(label, 112, (int)(offsetY + (barCenter + 37.5f) * GameManager.scale), 33, 0);
+		String label = GameConfig.textManager.getText(Resources.stringTable, "TID_HISCORE");
+		TextRenderer.drawText(label, 112, (int)(offsetY + (barCenter + 37.5f) * GameManager.scale), 33, 0);
 
-		String scoreText = "" + Score.hiScores[0];
-		scoreText = GameConfig.formatter.format(scoreText);
-		Text.draw(scoreText, 112, (int)(offsetY + (barCenter + 37.5f) * GameManager.scale), 17, 0);
+		String scoreText = "" + HiScores.thresholds[0];
+		scoreText = GameConfig.font.format(scoreText);
+		TextRenderer.drawText(scoreText, 112, (int)(offsetY + (barCenter + 37.5f) * GameManager.scale), 17, 0);
 	}
 
 	public static void drawEffect(Pickup effect)
@@ -268,9 +268,9 @@ public final class Renderer
 				{
 					if (effect.type == 0 || effect.type == Pickup.TYPE_LARGE)
 					{
-						String doubleText = GameConfig.formatter.format("x2");
+						String doubleText = GameConfig.font.format("x2");
 						x += effect.width / 2.0f;
-						Text.draw(doubleText, (int)(offsetX + x * GameManager.scale), (int)(offsetY + y * GameManager.scale), 3, 0);
+						TextRenderer.drawText(doubleText, (int)(offsetX + x * GameManager.scale), (int)(offsetY + y * GameManager.scale), 3, 0);
 					}
 				}
 			}
@@ -283,7 +283,7 @@ public final class Renderer
 		}
 	}
 
-	public static void drawMarker(Marker marker, float offset)
+	public static void drawMarker(ParallaxItem marker, float offset)
 	{
 		if (marker.images == null) return;
 

@@ -1,6 +1,6 @@
 package dormerix.menu;
 
-import dormerix.app.MenuApp;
+import dormerix.core.GameConfig;
 import dormerix.graphics.Image;
 import dormerix.system.MenuImages;
 import java.util.Vector;
@@ -32,7 +32,7 @@ public abstract class PagedList extends Scene
         final int downY = this.contentTop + this.contentHeight - 15 + 3;
         this.reserveId(100);
         this.reserveId(101);
-        final int buttonX = MenuApp.screenWidth / 2 - MenuImages.scrollUp.getWidth() / 2;
+        final int buttonX = GameConfig.screenWidth / 2 - MenuImages.scrollUp.getWidth() / 2;
         final MenuButton menuButton = new MenuButton(buttonX, upY, MenuImages.scrollUp, MenuImages.scrollUpPressed, 100);
         menuButton.attachTo(this);
         menuButton.setDirection(1.0f);
@@ -120,7 +120,7 @@ public abstract class PagedList extends Scene
         final int id = this.items.size() + 1000;
         int x = 0;
         if (image != null) {
-            x = (MenuApp.screenWidth - image.getWidth()) / 2;
+            x = (GameConfig.screenWidth - image.getWidth()) / 2;
         }
         final TextItem item;
         (item = new TextItem(x, 0, image, image2, image3, id)).setText(text);
@@ -133,7 +133,7 @@ public abstract class PagedList extends Scene
     public boolean handleCommand(final int id, final boolean pressed) {
         if (pressed) {
             final MenuItem item = this.findItem(id);
-            this.stopRepeat();
+            this.resetRepeat();
             item.setActivated(true);
             if (id >= 1000) {
                 this.selectedIndex = id - 1000;

@@ -3,7 +3,7 @@ package dormerix.screens;
 import dormerix.core.GameConfig;
 import dormerix.core.TextRenderer;
 import dormerix.graphics.Image;
-import dormerix.graphics.Renderer;
+import dormerix.graphics.Painter;
 import dormerix.graphics.Sprites;
 import dormerix.system.Layout;
 import dormerix.system.Resources;
@@ -38,7 +38,7 @@ public final class EnemyHelpScreen extends MenuScreen {
         super.paint();
         TextRenderer.drawLines(enemyTitle, GameConfig.screenWidth / 2, (GameConfig.screenWidth <= 128 ? 0 : GameConfig.font.getHeight()), 17, 0);
         // Draw icon
-        Renderer.drawImage(enemyImages[0], GameConfig.screenWidth / 2, 5 * GameConfig.font.getHeight() / 2, 17);
+        Painter.draw(enemyImages[0], GameConfig.screenWidth / 2, 5 * GameConfig.font.getHeight() / 2, 17);
     }
 
     public

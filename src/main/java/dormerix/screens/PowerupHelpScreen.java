@@ -3,7 +3,7 @@ package dormerix.screens;
 import dormerix.core.GameConfig;
 import dormerix.core.TextRenderer;
 import dormerix.graphics.Image;
-import dormerix.graphics.Renderer;
+import dormerix.graphics.Painter;
 import dormerix.graphics.Sprites;
 import dormerix.menu.ArrowButton;
 import dormerix.system.Layout;
@@ -53,7 +53,7 @@ public final class PowerupHelpScreen extends MenuScreen {
 
         TextRenderer.drawLines(powerupTitle, GameConfig.screenWidth / 2, (GameConfig.screenWidth <= 128 ? 0 : GameConfig.font.getHeight()), 17, 0);
         // Draw icon
-        Renderer.drawImage(powerupIcons[powerupIndex], GameConfig.screenWidth / 2, 5 * GameConfig.font.getHeight() / 2, 17);
+        Painter.draw(powerupIcons[powerupIndex], GameConfig.screenWidth / 2, 5 * GameConfig.font.getHeight() / 2, 17);
     }
 
     public

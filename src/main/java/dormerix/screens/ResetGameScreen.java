@@ -2,7 +2,7 @@ package dormerix.screens;
 
 import dormerix.core.GameConfig;
 import dormerix.game.ProgressStore;
-import dormerix.game.Profile;
+import dormerix.game.HiScores;
 import dormerix.system.Layout;
 import dormerix.system.Resources;
 import dormerix.system.ScreenMetrics;
@@ -40,7 +40,7 @@ public final class ResetGameScreen extends MenuScreen {
     final boolean onCancel() {
         Resources.clearCache();
         ProgressStore.clear();
-        Profile.reset();
+        HiScores.reset();
         if (body != null) {
             finished = true;
             return true;

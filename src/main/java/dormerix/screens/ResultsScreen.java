@@ -78,9 +78,9 @@ final class ResultsScreen extends Screen {
 
     public
     final boolean onCancel() {
-        GameManager.saveSettings();
+        GameConfig.saveSettings();
         GameConfig.getAudio().stop();
-        GameManager.active = true;
+        GameManager.reset();
         finished = true;
         return true;
     }

@@ -2,7 +2,7 @@ package dormerix.screens;
 
 import dormerix.core.GameConfig;
 import dormerix.game.GameManager;
-import dormerix.menu.MenuNavigator;
+import dormerix.menu.Scene;
 import dormerix.system.Layout;
 import dormerix.system.Resources;
 import dormerix.system.ScreenMetrics;
@@ -26,7 +26,7 @@ public final class TrialExpiredScreen extends MenuScreen {
     
     public
     final boolean onCancel() {
-        MenuNavigator.show(null);
+        Scene.showPopup(null);
         finished = true;
         // If game was not previously paused un-pause game
         if (!previousTrialFlag) {

@@ -1,0 +1,10 @@
+package dormerix.game;
+
+public final class GameAssets
+{
+    public static void load() {
+        Renderer.loadTextures();
+        Flyer.loadFrames();
+        GameManager.initialize();
+    }
+}
