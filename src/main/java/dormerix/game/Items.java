@@ -6,7 +6,7 @@ import java.util.Vector;
 
 public final class Items
 {
-    private static Vector pickups = new Vector();
+    static Vector pickups = new Vector();
     private static float nextY;
 
     public static void load() {

@@ -11,7 +11,7 @@ public final class Obstacles
     private static final int[] STAGE_2 = {0, 0, 1, 1, 2, 2, 3, 4, 5, 6, 7};
     private static final int[] STAGE_3 = {0, 1, 1, 2, 2, 3, 3, 4, 5, 6, 6, 7, 7};
     private static final int COUNT = 10;
-    private static Vector platforms = new Vector();
+    static Vector platforms = new Vector();
     private static float topY;
 
     public static void load() {

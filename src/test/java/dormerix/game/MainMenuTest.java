@@ -1,0 +1,61 @@
+package dormerix.game;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import dormerix.app.MenuApp;
+import dormerix.menu.MenuItem;
+import dormerix.menu.Scene;
+import dormerix.screens.HelpTextScreen;
+import dormerix.screens.MenuScene;
+import dormerix.screens.PlatformHelpScreen;
+import dormerix.screens.ResetGameScreen;
+import java.awt.event.KeyEvent;
+import org.junit.Test;
+
+public class MainMenuTest
+{
+    @Test
+    public void selectionWrapsAndItemsOpenTheirScreens() {
+        Play.start();
+        final Scene menu = Scene.getCurrent();
+        assertTrue(menu instanceof MenuScene);
+        Play.key(KeyEvent.VK_UP);
+        Play.key(KeyEvent.VK_ENTER);
+        assertTrue(Scene.getCurrent() instanceof ResetGameScreen);
+        Play.key(KeyEvent.VK_ESCAPE);
+        assertSame(menu, Scene.getCurrent());
+        Play.key(KeyEvent.VK_DOWN);
+        Play.key(KeyEvent.VK_DOWN);
+        Play.key(KeyEvent.VK_ENTER);
+        assertTrue(Scene.getCurrent() instanceof HelpTextScreen);
+        Play.key(KeyEvent.VK_ESCAPE);
+        assertSame(menu, Scene.getCurrent());
+        Play.key(KeyEvent.VK_UP);
+        Play.key(KeyEvent.VK_ENTER);
+        assertNull(Scene.getCurrent());
+        assertTrue(GameManager.active);
+    }
+
+    @Test
+    public void clicksScrollTheListAndOpenAnItem() {
+        Play.start();
+        Play.frames(1);
+        final Scene menu = Scene.getCurrent();
+        assertTrue(!menu.findItem(100).visible && menu.findItem(101).visible);
+        final MenuItem down = menu.findItem(101);
+        // Each click moves the selection down; past the page's end the page follows
+        for (int i = 0; i < 5; ++i) {
+            MenuApp.mouse(down.x + 2, down.y + 2, true);
+            MenuApp.mouse(down.x + 2, down.y + 2, false);
+            Play.frames(1);
+        }
+        assertTrue(menu.findItem(100).visible);
+        assertTrue(!menu.findItem(1000).visible && menu.findItem(1005).visible);
+        final MenuItem platforms = menu.findItem(1002);
+        MenuApp.mouse(platforms.x + 5, platforms.y + 5, true);
+        MenuApp.mouse(platforms.x + 5, platforms.y + 5, false);
+        assertTrue(Scene.getCurrent() instanceof PlatformHelpScreen);
+    }
+}
