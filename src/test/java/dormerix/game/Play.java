@@ -3,12 +3,18 @@ package dormerix.game;
 import dormerix.app.MenuApp;
 import dormerix.core.Random;
 import dormerix.menu.Scene;
+import java.awt.Graphics2D;
 import java.awt.event.KeyEvent;
+import java.awt.image.BufferedImage;
 
 // Drives the game as MenuApp does, on a fresh profile in the test folder
 final class Play
 {
+    private static final MenuApp PANEL = new MenuApp();
+    private static final Graphics2D SCREEN = new BufferedImage(240, 320, BufferedImage.TYPE_INT_ARGB).createGraphics();
+
     static void start() {
+        Play.PANEL.setSize(240, 320);
         Scene.showPopup(null);
         Scene.setCurrent(null);
         Scene.keyReleased();
@@ -29,12 +35,14 @@ final class Play
     static void key(final int keyCode) {
         MenuApp.keyPressed(keyCode);
         MenuApp.keyReleased(keyCode);
-        MenuApp.frame(30);
+        frames(1);
     }
 
+    // Frames of 30 ms, each painted as the window paints it (the camera follows the hero there)
     static void frames(final int count) {
         for (int i = 0; i < count; ++i) {
             MenuApp.frame(30);
+            Play.PANEL.paint(Play.SCREEN);
         }
     }
 
@@ -45,10 +53,10 @@ final class Play
         return platform;
     }
 
-    // A small hop from the platform, so that the hero comes down on it again
-    static void hopOn(final Platform platform) {
+    // A small hop from the platform, dx beside its centre, so that the hero comes down on it again
+    static void hopOn(final Platform platform, final float dx) {
         final Hero hero = GameManager.sceneLayer;
-        hero.heroX = platform.x;
+        hero.heroX = platform.x + dx;
         hero.heroY = platform.y;
         hero.resetJump(0.2f);
         frames(12);
