@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import dormerix.app.MenuApp;
 import dormerix.core.GameConfig;
-import dormerix.menu.MenuItem;
 import dormerix.menu.Scene;
 import dormerix.screens.MenuScreen;
 import dormerix.system.Resources;
@@ -67,17 +65,11 @@ public class HelpScreensTest
     public void powerupHelpStepsWithTheArrowButtons() {
         final MenuScreen help = open(3);
         assertEquals(text("TID_HELP_POWERUP_1_TEXT"), help.body);
-        final MenuItem left = help.findItem(200);
-        MenuApp.mouse(left.x + 1, left.y + 1, true);
-        MenuApp.mouse(left.x + 1, left.y + 1, false);
+        Play.click(help.findItem(200));
         assertEquals(text("TID_HELP_POWERUP_5_TEXT"), help.body);
-        final MenuItem right = help.findItem(201);
-        MenuApp.mouse(right.x + 1, right.y + 1, true);
-        MenuApp.mouse(right.x + 1, right.y + 1, false);
+        Play.click(help.findItem(201));
         assertEquals(text("TID_HELP_POWERUP_1_TEXT"), help.body);
-        final MenuItem back = help.findItem(Scene.KEY_SOFT_RIGHT);
-        MenuApp.mouse(back.x + 1, back.y + 1, true);
-        MenuApp.mouse(back.x + 1, back.y + 1, false);
+        Play.click(help.findItem(Scene.KEY_SOFT_RIGHT));
         assertTrue(help.finished);
     }
 

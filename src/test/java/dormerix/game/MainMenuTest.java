@@ -4,8 +4,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import dormerix.app.MenuApp;
-import dormerix.menu.MenuItem;
 import dormerix.menu.Scene;
 import dormerix.screens.HelpTextScreen;
 import dormerix.screens.MenuScene;
@@ -44,18 +42,14 @@ public class MainMenuTest
         Play.frames(1);
         final Scene menu = Scene.getCurrent();
         assertTrue(!menu.findItem(100).visible && menu.findItem(101).visible);
-        final MenuItem down = menu.findItem(101);
         // Each click moves the selection down; past the page's end the page follows
         for (int i = 0; i < 5; ++i) {
-            MenuApp.mouse(down.x + 2, down.y + 2, true);
-            MenuApp.mouse(down.x + 2, down.y + 2, false);
+            Play.click(menu.findItem(101));
             Play.frames(1);
         }
         assertTrue(menu.findItem(100).visible);
         assertTrue(!menu.findItem(1000).visible && menu.findItem(1005).visible);
-        final MenuItem platforms = menu.findItem(1002);
-        MenuApp.mouse(platforms.x + 5, platforms.y + 5, true);
-        MenuApp.mouse(platforms.x + 5, platforms.y + 5, false);
+        Play.click(menu.findItem(1002));
         assertTrue(Scene.getCurrent() instanceof PlatformHelpScreen);
     }
 }

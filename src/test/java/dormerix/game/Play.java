@@ -2,6 +2,7 @@ package dormerix.game;
 
 import dormerix.app.MenuApp;
 import dormerix.core.Random;
+import dormerix.menu.MenuItem;
 import dormerix.menu.Scene;
 import java.awt.Graphics2D;
 import java.awt.event.KeyEvent;
@@ -36,6 +37,11 @@ final class Play
         MenuApp.keyPressed(keyCode);
         MenuApp.keyReleased(keyCode);
         frames(1);
+    }
+
+    static void click(final MenuItem item) {
+        MenuApp.mouse(item.x + 2, item.y + item.yOffset + 2, true);
+        MenuApp.mouse(item.x + 2, item.y + item.yOffset + 2, false);
     }
 
     // Frames of 30 ms, each painted as the window paints it (the camera follows the hero there)
