@@ -62,6 +62,8 @@ public final class Items
                     && Math.abs(pickup.x - hero.heroX) < (pickup.width + hero.width) / 2.0f
                     && Math.abs(pickup.y - (hero.heroY - hero.frameHeight / 2.0f)) < (pickup.height + hero.frameHeight) / 2.0f) {
                 collect(pickup);
+                // A power-up taken clears the others: go on below the one taken
+                i = Items.pickups.indexOf(pickup);
             }
         }
     }

@@ -124,6 +124,8 @@ public final class Platform {
         for(int i = 0; i < 8; ++i) {
             jumpFrames1[2][i] = Sprites.load("/gameplay/platform_3/jump_1/a_platform_1_jump_1_1.png");
         }
+        loop1Frames[2] = loop2Frames[2] = defFrames[2];
+        jumpFrames2[2] = jumpFrames3[2] = jumpFrames1[2];
 
         // Spring
         heights[3] = 75f;

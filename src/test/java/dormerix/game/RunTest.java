@@ -2,6 +2,7 @@ package dormerix.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import dormerix.menu.PlayerData;
@@ -57,6 +58,23 @@ public class RunTest
         Play.hopOn(pad, 0.0f);
         assertEquals(0, PlayerData.comboCount);
         assertEquals(-1, GameManager.altitude);
+    }
+
+    // The frames that Renderer.drawEnemyShot picks by bounce count, bouncing then resting
+    @Test
+    public void aBouncyPadLandedOnOnceAndTwiceIsStillDrawn() {
+        Play.run();
+        final Platform pad = Play.firstPlatform(2);
+        pad.onLand();
+        Play.frames(1);
+        assertNotNull(Platform.jumpFrames1[2][pad.frame % 8]);
+        Play.frames(30);
+        assertNotNull(Platform.loop1Frames[2][pad.frame % 8]);
+        pad.onLand();
+        Play.frames(1);
+        assertNotNull(Platform.jumpFrames2[2][pad.frame % 8]);
+        Play.frames(30);
+        assertNotNull(Platform.loop2Frames[2][pad.frame % 8]);
     }
 
     @Test
@@ -127,6 +145,14 @@ public class RunTest
         return pickup;
     }
 
+    // A pickup put far above the hero
+    private static Pickup pickupAbove(final int type) {
+        final Pickup pickup = new Pickup();
+        pickup.init(type, 100.0f, -2000.0f);
+        Items.pickups.addElement(pickup);
+        return pickup;
+    }
+
     @Test
     public void gemsAndPowerUpsAreTakenOnTouch() {
         Play.run();
@@ -140,9 +166,7 @@ public class RunTest
         assertEquals(1, HiScores.comboCount);
 
         final Pickup x2 = pickup(Pickup.TYPE_FOURTH);
-        final Pickup life = new Pickup();
-        life.init(Pickup.TYPE_THIRD, 100.0f, -2000.0f);
-        Items.pickups.addElement(life);
+        final Pickup life = pickupAbove(Pickup.TYPE_THIRD);
         Play.frames(1);
         assertTrue(x2.collected);
         assertEquals(4, GameManager.inputCode);
@@ -159,6 +183,23 @@ public class RunTest
         pickup(Pickup.TYPE_MEDIUM);
         Play.frames(1);
         assertEquals(3, GameManager.inputCode);
+    }
+
+    @Test
+    public void aPowerUpTakenAmongOthersClearsThemInTheSameFrame() {
+        Play.run();
+        Play.frames(1);
+        Items.pickups.removeAllElements();
+        final Pickup gem = pickup(Pickup.TYPE_SMALL);
+        pickupAbove(Pickup.TYPE_THIRD);
+        pickupAbove(Pickup.TYPE_FOURTH);
+        final Pickup fly = pickup(Pickup.TYPE_MEDIUM);
+        pickupAbove(Pickup.TYPE_FOURTH);
+        Play.frames(1);
+        assertTrue(fly.collected);
+        assertEquals(3, GameManager.inputCode);
+        assertTrue(gem.collected);
+        assertEquals(2, Items.pickups.size());
     }
 
     @Test
