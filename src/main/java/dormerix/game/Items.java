@@ -74,7 +74,6 @@ public final class Items
         final int times = (GameManager.inputCode == 4 && GameManager.inputValue > 0) ? 2 : 1;
         if (pickup.type == Pickup.TYPE_SMALL || pickup.type == Pickup.TYPE_LARGE) {
             PlayerData.gems += times;
-            PlayerData.score += times * (pickup.type == Pickup.TYPE_SMALL ? 1 : 5);
         }
         else if (pickup.type == Pickup.TYPE_MEDIUM) {
             GameManager.onInput(3, 3000);

@@ -10,16 +10,21 @@ public final class UiLayer
 {
     private boolean hintShown;
     private int time;
+    private int altitude;
 
     public final void reset() {
         this.hintShown = true;
         this.time = 0;
+        this.altitude = 0;
         PlayerData.altitude = 0;
         PlayerData.altitudeText = "0";
     }
 
     public final void advance(final int ms) {
         this.time += ms;
+        // A point for each metre of new height
+        PlayerData.score += PlayerData.altitude - this.altitude;
+        this.altitude = PlayerData.altitude;
         PlayerData.scoreText = "" + PlayerData.score;
     }
 

@@ -18,9 +18,9 @@ public class EndOfRunTest
 {
     // The last life goes on a bomb; two seconds later the run is over
     private static void endRunWith(final int score) {
-        PlayerData.score = score;
         PlayerData.lives = 1;
         Play.hopOn(Play.firstPlatform(7), 0.0f);
+        PlayerData.score = score;
         assertEquals(0, PlayerData.lives);
         Play.frames(60);
         assertNull(Scene.getCurrent());
@@ -28,17 +28,29 @@ public class EndOfRunTest
         assertFalse(GameManager.active);
     }
 
+    // The score is the height climbed: a run above the best's height is a new best, gems or not
     @Test
     public void aNewBestShowsTheResultsAndIsKept() {
         Play.run();
-        endRunWith(42);
+        HiScores.saveHiScore(40, "0");
+        Play.key(KeyEvent.VK_SPACE);
+        for (int i = 0; i < 400 && PlayerData.altitude <= 40; ++i) {
+            Play.frames(1);
+        }
+        PlayerData.lives = 1;
+        Obstacles.platforms.removeAllElements();
+        for (int i = 0; i < 400 && GameManager.active; ++i) {
+            Play.frames(1);
+        }
         assertTrue(Scene.getCurrent() instanceof ResultsScreen);
+        assertEquals(0, PlayerData.gems);
+        assertEquals(PlayerData.altitude, PlayerData.score);
         Play.key(KeyEvent.VK_ESCAPE);
         assertTrue(Scene.getCurrent() instanceof MenuScene);
         assertFalse(GameManager.active);
         HiScores.reset();
         HiScores.load();
-        assertEquals(42, HiScores.thresholds[0]);
+        assertEquals(PlayerData.altitude, HiScores.thresholds[0]);
     }
 
     @Test

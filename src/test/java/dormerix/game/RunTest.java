@@ -162,7 +162,7 @@ public class RunTest
         Play.frames(1);
         assertTrue(gem.collected);
         assertEquals(1, PlayerData.gems);
-        assertEquals(score + 5, PlayerData.score);
+        assertEquals(score, PlayerData.score);
         assertEquals(1, HiScores.comboCount);
 
         final Pickup x2 = pickup(Pickup.TYPE_FOURTH);
@@ -174,7 +174,7 @@ public class RunTest
         pickup(Pickup.TYPE_SMALL);
         Play.frames(1);
         assertEquals(3, PlayerData.gems);
-        assertEquals(score + 7, PlayerData.score);
+        assertEquals(score, PlayerData.score);
 
         GameManager.onInput(-1, -1);
         pickup(Pickup.TYPE_THIRD);
