@@ -193,7 +193,6 @@ public final class GameManager
                 GameManager.speedBoostTimer = -1;
             }
         }
-        GameManager.speedScale = 1.0f;
         final int speed = (int)(fixed_speed / GameManager.speedScale);
         PlayerData.distance += speed;
         if (GameManager.altitude >= 0) {

@@ -16,13 +16,13 @@ import org.junit.Test;
 
 public class EndOfRunTest
 {
-    // The last life goes on a bomb; two seconds later the run is over
+    // The last life goes on a bomb; two seconds of play later, the first of them slowed, the run is over
     private static void endRunWith(final int score) {
         PlayerData.lives = 1;
         Play.hopOn(Play.firstPlatform(7), 0.0f);
         PlayerData.score = score;
         assertEquals(0, PlayerData.lives);
-        Play.frames(60);
+        Play.frames(70);
         assertNull(Scene.getCurrent());
         Play.frames(10);
         assertFalse(GameManager.active);

@@ -95,7 +95,7 @@ public class RunTest
         Play.hopOn(rock, 0.0f);
         assertFalse(GameManager.sceneLayer.jumping);
         assertTrue(GameManager.sceneLayer.heroY > rock.y);
-        Play.frames(30);
+        Play.frames(40);
         assertTrue(Obstacles.find(0.0f) != rock);
     }
 
@@ -128,12 +128,20 @@ public class RunTest
         final Platform bomb = Play.firstPlatform(7);
         Play.hopOn(bomb, 0.0f);
         assertEquals(2, PlayerData.lives);
+        // The lost life slows the run for a second
+        int distance = PlayerData.distance;
+        Play.frames(1);
+        assertTrue(PlayerData.distance - distance < 30);
+        Play.frames(30);
+        distance = PlayerData.distance;
+        Play.frames(1);
+        assertEquals(30, PlayerData.distance - distance);
         PlayerData.lives = 1;
         bomb.init(7);
         Play.hopOn(bomb, 0.0f);
         assertEquals(0, PlayerData.lives);
         assertTrue(GameManager.active);
-        Play.frames(70);
+        Play.frames(80);
         assertFalse(GameManager.active);
     }
 
