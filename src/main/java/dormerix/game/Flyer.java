@@ -126,22 +126,22 @@ public final class Flyer
 			}
 		}
 
-		float platformX = GameManager.sceneLayer.heroX;
-		float platformY = GameManager.sceneLayer.heroY - GameManager.sceneLayer.frameHeight + GameManager.sceneLayer.heroScale / 2.0f;
+		float heroX = GameManager.hero.heroX;
+		float heroY = GameManager.hero.heroY - GameManager.hero.frameHeight + GameManager.hero.heroScale / 2.0f;
 
 		if (kind == 1 && !hitPlayer)
 		{
-			if (Math.abs(x - platformX) < 0.3f * (width + GameManager.sceneLayer.width))
+			if (Math.abs(x - heroX) < 0.3f * (width + GameManager.hero.width))
 			{
-				if (Math.abs(y - platformY) < 0.25f * (height + GameManager.sceneLayer.heroScale))
+				if (Math.abs(y - heroY) < 0.25f * (height + GameManager.hero.heroScale))
 				{
 					if (PlayerData.lives > 0)
 					{
 						hitPlayer = true;
 						PlayerData.combo = 0;
 						GameManager.altitude = -1;
-						GameManager.sceneLayer.launch(-0.2f);
-						GameManager.sceneLayer.active = false;
+						GameManager.hero.launch(-0.2f);
+						GameManager.hero.active = false;
 					}
 				}
 			}

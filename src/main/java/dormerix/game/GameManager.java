@@ -17,8 +17,8 @@ public final class GameManager
     public static boolean active;
     public static float parallaxOffset;
     public static float cameraY;
-    public static Hero sceneLayer;
-    private static Flyer player;
+    public static Hero hero;
+    private static Flyer flyer;
     public static UiLayer uiLayer;
     private static ParallaxLayer[] backgroundLayers;
     public static int inputCode = -1;
@@ -69,9 +69,9 @@ public final class GameManager
         GameManager.backgroundLayers[2].period = 1024;
         GameManager.backgroundLayers[2].addItem(-100.0f, 0.0f, 256.0f, 1024.0f, "/gameplay/bg_1/bg_l.png", "/gameplay/bg_2/bg_l.png", "/gameplay/bg_3/bg_l.png", 0.0f, 0.0f);
         GameManager.backgroundLayers[2].addItem(324.0f, 0.0f, 256.0f, 1024.0f, "/gameplay/bg_1/bg_r.png", "/gameplay/bg_2/bg_r.png", "/gameplay/bg_3/bg_r.png", 0.0f, 0.0f);
-        (GameManager.sceneLayer = new Hero()).loadFrames();
+        (GameManager.hero = new Hero()).loadFrames();
         (GameManager.uiLayer = new UiLayer()).reset();
-        (GameManager.player = new Flyer()).init(-1, 0.0f, 0.0f);
+        (GameManager.flyer = new Flyer()).init(-1, 0.0f, 0.0f);
     }
     
     public static void reset() {
@@ -91,7 +91,7 @@ public final class GameManager
         GameManager.frameDelta = 0;
         Obstacles.reset();
         Items.reset();
-        GameManager.sceneLayer.reset();
+        GameManager.hero.reset();
         GameManager.uiLayer.reset();
         GameManager.active = true;
         GameManager.inputCode = -1;
@@ -215,18 +215,18 @@ public final class GameManager
         Items.advance(speed);
         Effects.advance(speed);
         if (GameManager.active) {
-            GameManager.sceneLayer.update(speed);
+            GameManager.hero.update(speed);
             GameManager.uiLayer.advance(speed);
-            GameManager.player.update(speed);
-            if (GameManager.player.kind >= 0) {
+            GameManager.flyer.update(speed);
+            if (GameManager.flyer.kind >= 0) {
                 if (GameManager.bonusTimer < 0) {
-                    if (GameManager.player.y - GameManager.cameraY < 1600.0f && GameManager.player.y - GameManager.cameraY > 900.0f) {
+                    if (GameManager.flyer.y - GameManager.cameraY < 1600.0f && GameManager.flyer.y - GameManager.cameraY > 900.0f) {
                         GameManager.bonusTimer = 2000;
                     }
                 }
                 else {
                     GameManager.bonusTimer -= speed;
-                    if (GameManager.player.y - GameManager.cameraY < 900.0f) {
+                    if (GameManager.flyer.y - GameManager.cameraY < 900.0f) {
                         GameManager.bonusTimer = -1;
                     }
                 }
@@ -274,8 +274,8 @@ public final class GameManager
     
     public static void render() {
         GameManager.parallaxOffset = 0.0f;
-        if (GameManager.active && GameManager.sceneLayer.jumping && GameManager.cameraY > GameManager.sceneLayer.heroY - 300.0f) {
-            GameManager.cameraY = GameManager.sceneLayer.heroY - 300.0f;
+        if (GameManager.active && GameManager.hero.jumping && GameManager.cameraY > GameManager.hero.heroY - 300.0f) {
+            GameManager.cameraY = GameManager.hero.heroY - 300.0f;
         }
         for (int i = 0; i < GameManager.backgroundLayers.length; ++i) {
             final ParallaxLayer parallaxLayer = GameManager.backgroundLayers[i];
@@ -288,7 +288,7 @@ public final class GameManager
                 parallaxItem.draw(offset + parallaxLayer.period);
             }
         }
-        GameManager.player.drawOnGround();
+        GameManager.flyer.drawOnGround();
         if (GameManager.active) {
             Renderer.drawHighScoreBar();
         }
@@ -296,13 +296,13 @@ public final class GameManager
         Obstacles.render();
         Items.render();
         if (GameManager.active) {
-            GameManager.sceneLayer.render();
+            GameManager.hero.render();
             GameManager.uiLayer.render();
-            GameManager.player.drawInAir();
+            GameManager.flyer.drawInAir();
         }
         if (GameManager.bonusTimer > 0 && GameManager.bonusTimer % 300 < 200) {
             final float markerY = GameConfig.screenHeight - 64.0f * GameManager.scale;
-            Painter.draw(Renderer.enemyMarkerImage, Renderer.offsetX + (GameManager.player.x - 32.0f) * GameManager.scale, markerY, 0.0f, 0.0f, 1.0f, 1.0f);
+            Painter.draw(Renderer.enemyMarkerImage, Renderer.offsetX + (GameManager.flyer.x - 32.0f) * GameManager.scale, markerY, 0.0f, 0.0f, 1.0f, 1.0f);
         }
     }
 }

@@ -39,7 +39,7 @@ public final class GameScreen extends Scene {
         if(GameManager.active){
             if(GameManager.inputEnabled){
                 GameManager.uiLayer.onLand();
-                GameManager.sceneLayer.resetJump(2f);
+                GameManager.hero.resetJump(2f);
             }
         }
 
@@ -50,12 +50,12 @@ public final class GameScreen extends Scene {
             }
         }
 
-        if(GameManager.active && GameManager.sceneLayer.stunTimer > 100){
-            GameManager.sceneLayer.stunTimer = 100;
+        if(GameManager.active && GameManager.hero.stunTimer > 100){
+            GameManager.hero.stunTimer = 100;
         }
 
-        if(GameManager.active && GameManager.sceneLayer.blockTimer > 100){
-            GameManager.sceneLayer.blockTimer = 100;
+        if(GameManager.active && GameManager.hero.blockTimer > 100){
+            GameManager.hero.blockTimer = 100;
         }
 
         if(event.state > 0) {

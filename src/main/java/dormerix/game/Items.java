@@ -50,7 +50,7 @@ public final class Items
             Items.pickups.addElement(pickup);
             Items.nextY -= 200 + Random.nextInt(300);
         }
-        final Hero hero = GameManager.sceneLayer;
+        final Hero hero = GameManager.hero;
         for (int i = Items.pickups.size() - 1; i >= 0; --i) {
             final Pickup pickup = (Pickup)Items.pickups.elementAt(i);
             pickup.advance(ms);

@@ -74,7 +74,7 @@ public class EndOfRunTest
         assertFalse(GameManager.paused);
         assertEquals(3, PlayerData.lives);
         Play.key(KeyEvent.VK_SPACE);
-        assertTrue(GameManager.sceneLayer.jumping);
+        assertTrue(GameManager.hero.jumping);
     }
 
     @Test

@@ -61,7 +61,7 @@ final class Play
 
     // A small hop from the platform, dx beside its centre, so that the hero comes down on it again
     static void hopOn(final Platform platform, final float dx) {
-        final Hero hero = GameManager.sceneLayer;
+        final Hero hero = GameManager.hero;
         hero.heroX = platform.x + dx;
         hero.heroY = platform.y;
         hero.resetJump(0.2f);

@@ -14,7 +14,7 @@ public class RunTest
     @Test
     public void aTapLaunchesTheHeroThatClimbsAndAFallCostsALife() {
         Play.run();
-        final Hero hero = GameManager.sceneLayer;
+        final Hero hero = GameManager.hero;
         Play.frames(10);
         assertFalse(hero.jumping);
         assertEquals(0.0f, hero.heroY, 0.0f);
@@ -93,8 +93,8 @@ public class RunTest
         Play.run();
         final Platform rock = Play.firstPlatform(3);
         Play.hopOn(rock, 0.0f);
-        assertFalse(GameManager.sceneLayer.jumping);
-        assertTrue(GameManager.sceneLayer.heroY > rock.y);
+        assertFalse(GameManager.hero.jumping);
+        assertTrue(GameManager.hero.heroY > rock.y);
         Play.frames(40);
         assertTrue(Obstacles.find(0.0f) != rock);
     }
@@ -104,7 +104,7 @@ public class RunTest
         Play.run();
         final Platform cloud = Play.firstPlatform(4);
         Play.hopOn(cloud, 0.0f);
-        assertTrue(GameManager.sceneLayer.jumping);
+        assertTrue(GameManager.hero.jumping);
         Play.frames(30);
         assertTrue(Obstacles.find(0.0f) != cloud);
     }
@@ -112,7 +112,7 @@ public class RunTest
     @Test
     public void aStickyPadHoldsTheHeroUntilATap() {
         Play.run();
-        final Hero hero = GameManager.sceneLayer;
+        final Hero hero = GameManager.hero;
         Play.hopOn(Play.firstPlatform(6), 0.0f);
         Play.frames(100);
         assertFalse(hero.jumping);
@@ -148,7 +148,7 @@ public class RunTest
     // A pickup put where the hero stands
     private static Pickup pickup(final int type) {
         final Pickup pickup = new Pickup();
-        pickup.init(type, GameManager.sceneLayer.heroX, GameManager.sceneLayer.heroY - 20.0f);
+        pickup.init(type, GameManager.hero.heroX, GameManager.hero.heroY - 20.0f);
         Items.pickups.addElement(pickup);
         return pickup;
     }
@@ -225,7 +225,7 @@ public class RunTest
 
         // Wider planks that stay put: the hero lands 70 beside the centre, past a plank's reach
         Play.hopOn(plank, 70.0f);
-        assertFalse(GameManager.sceneLayer.jumping);
+        assertFalse(GameManager.hero.jumping);
         Play.run();
         GameManager.onInput(2, 2000);
         final Platform wide = Play.firstPlatform(1);
@@ -233,12 +233,12 @@ public class RunTest
         Play.hopOn(wide, 70.0f);
         assertEquals(x, wide.x, 0.0f);
         assertEquals(0, wide.type);
-        assertTrue(GameManager.sceneLayer.jumping);
+        assertTrue(GameManager.hero.jumping);
 
         GameManager.onInput(3, 1000);
         Play.key(KeyEvent.VK_SPACE);
         Play.frames(2);
-        assertEquals(1, GameManager.sceneLayer.pose);
+        assertEquals(1, GameManager.hero.pose);
 
         PlayerData.lives = 0;
         GameManager.onInput(4, 1000);
