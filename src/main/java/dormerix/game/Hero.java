@@ -417,6 +417,6 @@ public final class Hero {
     }
 
     public final void render() {
-        Renderer.drawMissile(this);
+        Renderer.drawHero(this);
     }
 }

@@ -35,6 +35,6 @@ public final class ParallaxItem
                 this.x += span;
             }
         }
-        Renderer.drawMarker(this, offset);
+        Renderer.drawParallaxItem(this, offset);
     }
 }

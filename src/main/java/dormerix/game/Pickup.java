@@ -107,6 +107,6 @@ public final class Pickup
 
 	public final void draw()
 	{
-		Renderer.drawEffect(this);
+		Renderer.drawPickup(this);
 	}
 }

@@ -333,7 +333,7 @@ public final class Platform {
     }
 
     public final void render() {
-        Renderer.drawEnemyShot(this);
+        Renderer.drawPlatform(this);
     }
 
     public final void onLand() {

@@ -94,7 +94,7 @@ public final class Renderer
 		}
 	}
 
-	public static void drawMissile(Hero m)
+	public static void drawHero(Hero m)
 	{
 	   float scale = 1.0f;
 
@@ -137,7 +137,7 @@ public final class Renderer
 		Painter.draw(s.images[s.index], offsetX + (x - s.offset) * GameManager.scale,offsetY + (y - s.offset) * GameManager.scale, 0.0f, 0.0f, 1.0f,1.0f, s.alpha);
 	}
 
-	public static void drawEnemyShot(Platform p)
+	public static void drawPlatform(Platform p)
 	{
 		if (p.jumpFrame < 0)
 		{
@@ -233,7 +233,7 @@ public final class Renderer
 		TextRenderer.drawText(scoreText, 112, (int)(offsetY + (barCenter + 37.5f) * GameManager.scale), 17, 0);
 	}
 
-	public static void drawEffect(Pickup effect)
+	public static void drawPickup(Pickup effect)
 	{
 		float x = effect.x;
 		float y = effect.y - GameManager.cameraY;
@@ -283,7 +283,7 @@ public final class Renderer
 		}
 	}
 
-	public static void drawMarker(ParallaxItem marker, float offset)
+	public static void drawParallaxItem(ParallaxItem marker, float offset)
 	{
 		if (marker.images == null) return;
 

@@ -60,7 +60,7 @@ public class RunTest
         assertEquals(-1, GameManager.altitude);
     }
 
-    // The frames that Renderer.drawEnemyShot picks by bounce count, bouncing then resting
+    // The frames that Renderer.drawPlatform picks by bounce count, bouncing then resting
     @Test
     public void aBouncyPadLandedOnOnceAndTwiceIsStillDrawn() {
         Play.run();
