@@ -21,7 +21,7 @@ public final class EnemyHelpScreen extends MenuScreen {
         
         enemyImages = new Image[enemyCount];
         enemyImages[0] = Sprites.load("/menu/red_frog.png");
-        setSoftKeys(null, null, Layout.BUTTON_Y, Layout.BUTTON_HEIGHT);
+        setSoftKeys(null, null, Layout.SOFT_BACK, Layout.SOFT_BACK_PRESSED);
 
         enemyTitle = TextRenderer.wrapText(GameConfig.textManager.getText(Resources.stringTable, "TID_HELP_ENEMY_2_NAME"), "", 9 * GameConfig.screenWidth / 10);
         setBody(GameConfig.textManager.getText(Resources.stringTable, "TID_HELP_ENEMY_2_TEXT"));

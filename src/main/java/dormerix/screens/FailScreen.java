@@ -15,7 +15,7 @@ public final class FailScreen extends MenuScreen {
         setBody(GameConfig.textManager.getText(Resources.stringTable, "TID_RESULTS_FAIL") + "\n"
                 + GameConfig.font.format("" + PlayerData.score) + "\n\n"
                 + GameConfig.textManager.getText(Resources.stringTable, "TID_RETRY") + "?");
-        setSoftKeys(Layout.FRAME_X, Layout.FRAME_Y, Layout.FRAME_WIDTH, Layout.FRAME_HEIGHT);
+        setSoftKeys(Layout.SOFT_YES, Layout.SOFT_YES_PRESSED, Layout.SOFT_NO, Layout.SOFT_NO_PRESSED);
     }
 
     public final boolean onAccept() {

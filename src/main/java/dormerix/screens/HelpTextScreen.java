@@ -18,10 +18,10 @@ public final class HelpTextScreen extends MenuScreen {
         GameConfig.textManager.getText(Resources.stringTable, "TID_HEADER_CREDITS");
         if (GameConfig.isJavaBuild) {
             setBody(GameConfig.textManager.getText(Resources.stringTable, "TID_HELP_TEXT_JAVA"));
-            setSoftKeys(null, null, Layout.BUTTON_Y, Layout.BUTTON_HEIGHT);
+            setSoftKeys(null, null, Layout.SOFT_BACK, Layout.SOFT_BACK_PRESSED);
         } else {
             setBody(GameConfig.textManager.getText(Resources.stringTable, "TID_HELP_TEXT_N"));
-            setSoftKeys(null, null, Layout.BUTTON_Y, Layout.BUTTON_HEIGHT);
+            setSoftKeys(null, null, Layout.SOFT_BACK, Layout.SOFT_BACK_PRESSED);
         }
     }
     

@@ -25,7 +25,7 @@ public final class PlatformHelpScreen extends MenuScreen {
         for (int i = 0; i < platformCount; i++) {
             platformIcons[i] = Sprites.load("/menu/platform_" + (i + 1) + ".png");
         }
-        setSoftKeys(null, null, Layout.BUTTON_Y, Layout.BUTTON_HEIGHT);
+        setSoftKeys(null, null, Layout.SOFT_BACK, Layout.SOFT_BACK_PRESSED);
 
         // Create buttons
         Image leftCharIcon = Sprites.load("/menu/arrow_l.png");

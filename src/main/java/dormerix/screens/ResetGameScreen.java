@@ -24,7 +24,7 @@ public final class ResetGameScreen extends MenuScreen {
 
         setBody(GameConfig.textManager.getText(Resources.stringTable, "TID_SURE_RESETGAME"));
 
-        setSoftKeys(Layout.FRAME_X, Layout.FRAME_Y, Layout.FRAME_WIDTH, Layout.FRAME_HEIGHT);
+        setSoftKeys(Layout.SOFT_YES, Layout.SOFT_YES_PRESSED, Layout.SOFT_NO, Layout.SOFT_NO_PRESSED);
     }
 
     public

@@ -39,7 +39,7 @@ final class ResultsScreen extends Screen {
         // Pause game
         GameManager.paused = true;
 
-        setSoftKeys(Layout.FRAME_X, Layout.FRAME_Y, Layout.FRAME_WIDTH, Layout.FRAME_HEIGHT);
+        setSoftKeys(Layout.SOFT_YES, Layout.SOFT_YES_PRESSED, Layout.SOFT_NO, Layout.SOFT_NO_PRESSED);
     }
 
     public

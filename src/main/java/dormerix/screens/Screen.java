@@ -14,7 +14,7 @@ public abstract class Screen extends Scene
 
     public void buildLayout() {
         this.contentTop = Layout.titleBar.getBottom();
-        this.contentHeight = GameConfig.screenHeight - this.contentTop - Layout.BUTTON_Y.getHeight();
+        this.contentHeight = GameConfig.screenHeight - this.contentTop - Layout.SOFT_BACK.getHeight();
         this.viewHeight = this.contentHeight;
     }
 

@@ -18,7 +18,7 @@ public final class TrialExpiredScreen extends MenuScreen {
         // Initialize content
         GameConfig.textManager.getText(Resources.stringTable, "ID_TRIAL_EXPIRED_HEADER");
         setBody(GameConfig.textManager.getText(Resources.stringTable, "ID_TRIAL_EXPIRED_TEXT"));
-        setSoftKeys(Layout.FRAME_X, Layout.FRAME_Y, null, null);
+        setSoftKeys(Layout.SOFT_YES, Layout.SOFT_YES_PRESSED, null, null);
 
         previousTrialFlag = GameManager.paused;
         GameManager.paused = true;
