@@ -10,7 +10,7 @@ import dormerix.system.ScreenMetrics;
 public final class FailScreen extends MenuScreen {
 
     public FailScreen() {
-        super(ScreenMetrics.MARGIN_X, ScreenMetrics.MARGIN_Y, GameConfig.screenWidth - 2 * ScreenMetrics.MARGIN_X, ScreenMetrics.MARGIN_BOTTOM, false, 0, true, null);
+        super(ScreenMetrics.MARGIN_X, ScreenMetrics.MARGIN_Y, GameConfig.screenWidth - 2 * ScreenMetrics.MARGIN_X, ScreenMetrics.BOX_HEIGHT, false, 0, true, null);
         buildLayout();
         setBody(GameConfig.textManager.getText(Resources.stringTable, "TID_RESULTS_FAIL") + "\n"
                 + GameConfig.font.format("" + PlayerData.score) + "\n\n"

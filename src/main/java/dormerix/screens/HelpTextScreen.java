@@ -9,7 +9,7 @@ public final class HelpTextScreen extends MenuScreen {
     
     public HelpTextScreen() {
         // Default layout
-	super(ScreenMetrics.MARGIN_X, ScreenMetrics.MARGIN_Y, GameConfig.screenWidth - 2 * ScreenMetrics.MARGIN_X, ScreenMetrics.MARGIN_BOTTOM, true, 0, false, null);
+	super(ScreenMetrics.MARGIN_X, ScreenMetrics.MARGIN_Y, GameConfig.screenWidth - 2 * ScreenMetrics.MARGIN_X, ScreenMetrics.BOX_HEIGHT, true, 0, false, null);
         
         // Initialize layout
         buildLayout();

@@ -14,7 +14,7 @@ public final class ResetGameScreen extends MenuScreen {
     ResetGameScreen() {
         super(ScreenMetrics.MARGIN_X, ScreenMetrics.MARGIN_Y,
                 GameConfig.screenWidth - 2 * ScreenMetrics.MARGIN_X,
-                ScreenMetrics.MARGIN_BOTTOM,
+                ScreenMetrics.BOX_HEIGHT,
                 false);
         ready = false;
 

@@ -10,7 +10,7 @@ import dormerix.system.ScreenMetrics;
 public final class TrialExpiredScreen extends MenuScreen {
 
     public TrialExpiredScreen() {
-	super(ScreenMetrics.MARGIN_X, ScreenMetrics.MARGIN_Y, GameConfig.screenWidth - 2 * ScreenMetrics.MARGIN_X, ScreenMetrics.MARGIN_BOTTOM, true);
+	super(ScreenMetrics.MARGIN_X, ScreenMetrics.MARGIN_Y, GameConfig.screenWidth - 2 * ScreenMetrics.MARGIN_X, ScreenMetrics.BOX_HEIGHT, true);
         
         // Initialize layout
         buildLayout();

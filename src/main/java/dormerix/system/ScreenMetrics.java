@@ -4,5 +4,5 @@ public final class ScreenMetrics
 {
     public static final int MARGIN_X = 12;
     public static final int MARGIN_Y = 40;
-    public static final int MARGIN_BOTTOM = 240;
+    public static final int BOX_HEIGHT = 240;
 }
