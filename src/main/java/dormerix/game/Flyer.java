@@ -139,7 +139,7 @@ public final class Flyer
 					{
 						hitPlayer = true;
 						PlayerData.combo = 0;
-						GameManager.altitude = -1;
+						GameManager.comboTimer = -1;
 						GameManager.hero.launch(-0.2f);
 						GameManager.hero.active = false;
 					}

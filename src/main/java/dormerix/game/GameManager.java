@@ -25,10 +25,10 @@ public final class GameManager
     public static int inputValue = -1;
     private static int speedBoostTimer = -1;
     private static float speedScale = 1.0f;
-    public static int altitude = -1;
+    public static int comboTimer = -1;
     public static int[] stepPattern = {0, 1, 2, 2, 2, 1};
     public static int direction;
-    public static int stage;
+    public static int touchDirection;
     private static int bonusTimer = -1;
     private static int speedMultiplier = 1;
     public static float scale = 1.0f;
@@ -100,7 +100,7 @@ public final class GameManager
         Sprites.load("/menu/term_1.png");
         Sprites.load("/menu/term_2.png");
         GameManager.inputEnabled = true;
-        GameManager.altitude = -1;
+        GameManager.comboTimer = -1;
         GameManager.bonusTimer = -1;
     }
     
@@ -174,7 +174,7 @@ public final class GameManager
         else if (MenuApp.isRightPressed()) {
             GameManager.direction = 1;
         }
-        else if (GameManager.stage == 0) {
+        else if (GameManager.touchDirection == 0) {
             GameManager.direction = 0;
         }
         GameManager.speedScale = 1.0f;
@@ -195,8 +195,8 @@ public final class GameManager
         }
         final int speed = (int)(fixed_speed / GameManager.speedScale);
         PlayerData.distance += speed;
-        if (GameManager.altitude >= 0) {
-            GameManager.altitude += speed;
+        if (GameManager.comboTimer >= 0) {
+            GameManager.comboTimer += speed;
         }
         if (GameManager.inputValue > 0) {
             GameManager.inputValue -= speed;

@@ -61,14 +61,14 @@ public final class GameScreen extends Scene {
         if(event.state > 0) {
             if (event.x < GameConfig.screenWidth / 2) {
                 GameManager.direction = -1;
-                GameManager.stage = -1;
+                GameManager.touchDirection = -1;
             } else if(event.x > GameConfig.screenWidth / 2){
                 GameManager.direction = 1;
-                GameManager.stage = 1;
+                GameManager.touchDirection = 1;
             }
         }else{
             GameManager.direction = 0;
-            GameManager.stage = 0;
+            GameManager.touchDirection = 0;
         }
     }
 }

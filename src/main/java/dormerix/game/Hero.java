@@ -260,9 +260,9 @@ public final class Hero {
                             if(platform.type == 2){
                                 PlayerData.comboCount++;
                                 if(PlayerData.comboCount >= 2){
-                                    GameManager.altitude = 1;
+                                    GameManager.comboTimer = 1;
                                 }else{
-                                    GameManager.altitude = -1;
+                                    GameManager.comboTimer = -1;
                                 }
 
                                 if(PlayerData.comboCount == 10){
@@ -279,7 +279,7 @@ public final class Hero {
                                 }
                             }else{
                                 PlayerData.comboCount = 0;
-                                GameManager.altitude = -1;
+                                GameManager.comboTimer = -1;
                             }
 
                             // Launch Hero
@@ -305,7 +305,7 @@ public final class Hero {
                             }else if(platform.type == 6){
 
                                 PlayerData.comboCount = 0;
-                                GameManager.altitude = -1;
+                                GameManager.comboTimer = -1;
 
                                 blockTimer = 20000000;
                                 blockPlatform = platform;
@@ -313,7 +313,7 @@ public final class Hero {
 
                             }else if(platform.type == 7){
                                 PlayerData.comboCount = 0;
-                                GameManager.altitude = -1;
+                                GameManager.comboTimer = -1;
                                 // Reduce lives
             				    fallTimer = 1000;
             				    fallPlatform = platform;
@@ -321,7 +321,7 @@ public final class Hero {
             				    PlayerData.lives--;
             				    GameManager.startShortBoost();
                                 PlayerData.comboCount = 0;
-                                GameManager.altitude = -1;
+                                GameManager.comboTimer = -1;
 
                                 if(PlayerData.lives<=0){
                                     GameManager.activateBonus(false);
@@ -332,7 +332,7 @@ public final class Hero {
                                 platform.onLand();
 
                                 PlayerData.comboCount = 0;
-                                GameManager.altitude = -1;
+                                GameManager.comboTimer = -1;
                             }
                         }
                     }
@@ -350,7 +350,7 @@ public final class Hero {
                 PlayerData.lives--;
                 GameManager.startShortBoost();
                 PlayerData.comboCount = 0;
-                GameManager.altitude = -1;
+                GameManager.comboTimer = -1;
                 if(PlayerData.lives<=0){
                     GameManager.activateBonus(false);
                 }

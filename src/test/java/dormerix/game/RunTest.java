@@ -50,14 +50,14 @@ public class RunTest
         final Platform pad = Play.firstPlatform(2);
         Play.hopOn(pad, 0.0f);
         assertEquals(1, PlayerData.comboCount);
-        assertEquals(-1, GameManager.altitude);
+        assertEquals(-1, GameManager.comboTimer);
         Play.hopOn(pad, 0.0f);
         assertEquals(2, PlayerData.comboCount);
-        assertTrue(GameManager.altitude >= 0);
+        assertTrue(GameManager.comboTimer >= 0);
         pad.init(0);
         Play.hopOn(pad, 0.0f);
         assertEquals(0, PlayerData.comboCount);
-        assertEquals(-1, GameManager.altitude);
+        assertEquals(-1, GameManager.comboTimer);
     }
 
     // The frames that Renderer.drawPlatform picks by bounce count, bouncing then resting
