@@ -29,12 +29,12 @@ public final class GameManager
     public static int[] stepPattern = {0, 1, 2, 2, 2, 1};
     public static int direction;
     public static int touchDirection;
-    private static int bonusTimer = -1;
+    private static int warningTimer = -1;
     private static int speedMultiplier = 1;
     public static float scale = 1.0f;
     public static boolean paused;
-    private static boolean bonusActive;
-    private static int bonusCountdown;
+    private static boolean runEnding;
+    private static int endCountdown;
     private static int endTimer;
     private static int frameDelta;
     private static int progressTicks;
@@ -84,8 +84,8 @@ public final class GameManager
         HiScores.comboCount = 0;
         GameManager.paused = false;
         GameManager.progressTicks = 0;
-        GameManager.bonusActive = false;
-        GameManager.bonusCountdown = 0;
+        GameManager.runEnding = false;
+        GameManager.endCountdown = 0;
         GameManager.endTimer = 0;
         GameManager.speedMultiplier = 1;
         GameManager.frameDelta = 0;
@@ -101,7 +101,7 @@ public final class GameManager
         Sprites.load("/menu/term_2.png");
         GameManager.inputEnabled = true;
         GameManager.comboTimer = -1;
-        GameManager.bonusTimer = -1;
+        GameManager.warningTimer = -1;
     }
     
     public static void onInput(final int inputCode, final int inputValue) {
@@ -219,33 +219,33 @@ public final class GameManager
             GameManager.uiLayer.advance(speed);
             GameManager.flyer.update(speed);
             if (GameManager.flyer.kind >= 0) {
-                if (GameManager.bonusTimer < 0) {
+                if (GameManager.warningTimer < 0) {
                     if (GameManager.flyer.y - GameManager.cameraY < 1600.0f && GameManager.flyer.y - GameManager.cameraY > 900.0f) {
-                        GameManager.bonusTimer = 2000;
+                        GameManager.warningTimer = 2000;
                     }
                 }
                 else {
-                    GameManager.bonusTimer -= speed;
+                    GameManager.warningTimer -= speed;
                     if (GameManager.flyer.y - GameManager.cameraY < 900.0f) {
-                        GameManager.bonusTimer = -1;
+                        GameManager.warningTimer = -1;
                     }
                 }
             }
             else {
-                GameManager.bonusTimer = -1;
+                GameManager.warningTimer = -1;
             }
         }
         else {
             GameManager.inputValue = -1;
             GameManager.inputCode = -1;
         }
-        if (!GameManager.active || !GameManager.bonusActive) {
+        if (!GameManager.active || !GameManager.runEnding) {
             return;
         }
-        if (GameManager.bonusCountdown > 0) {
-            GameManager.bonusCountdown -= speed;
-            if (GameManager.bonusCountdown <= 0) {
-                GameManager.bonusCountdown = 0;
+        if (GameManager.endCountdown > 0) {
+            GameManager.endCountdown -= speed;
+            if (GameManager.endCountdown <= 0) {
+                GameManager.endCountdown = 0;
                 Scene.setCurrent((Scene)null);
                 Scene.showPopup((MenuScreen)null);
                 if (GameManager.endTimer < 0) {
@@ -263,12 +263,12 @@ public final class GameManager
         }
     }
     
-    public static void activateBonus(final boolean b) {
-        if (GameManager.bonusActive) {
+    public static void endRun(final boolean b) {
+        if (GameManager.runEnding) {
             return;
         }
-        GameManager.bonusActive = true;
-        GameManager.bonusCountdown = 2000;
+        GameManager.runEnding = true;
+        GameManager.endCountdown = 2000;
         GameManager.endTimer = -1;
     }
     
@@ -300,7 +300,7 @@ public final class GameManager
             GameManager.uiLayer.render();
             GameManager.flyer.drawInAir();
         }
-        if (GameManager.bonusTimer > 0 && GameManager.bonusTimer % 300 < 200) {
+        if (GameManager.warningTimer > 0 && GameManager.warningTimer % 300 < 200) {
             final float markerY = GameConfig.screenHeight - 64.0f * GameManager.scale;
             Painter.draw(Renderer.enemyMarkerImage, Renderer.offsetX + (GameManager.flyer.x - 32.0f) * GameManager.scale, markerY, 0.0f, 0.0f, 1.0f, 1.0f);
         }

@@ -324,7 +324,7 @@ public final class Hero {
                                 GameManager.comboTimer = -1;
 
                                 if(PlayerData.lives<=0){
-                                    GameManager.activateBonus(false);
+                                    GameManager.endRun(false);
                                 }
                             }
 
@@ -352,7 +352,7 @@ public final class Hero {
                 PlayerData.comboCount = 0;
                 GameManager.comboTimer = -1;
                 if(PlayerData.lives<=0){
-                    GameManager.activateBonus(false);
+                    GameManager.endRun(false);
                 }
             }
 
