@@ -23,8 +23,8 @@ public final class GameManager
     private static ParallaxLayer[] backgroundLayers;
     public static int inputCode = -1;
     public static int inputValue = -1;
-    private static int speedBoostTimer = -1;
-    private static float speedScale = 1.0f;
+    private static int slowMotionTimer = -1;
+    private static float slowdown = 1.0f;
     public static int comboTimer = -1;
     public static int[] stepPattern = {0, 1, 2, 2, 2, 1};
     public static int direction;
@@ -115,12 +115,12 @@ public final class GameManager
         }
     }
     
-    public static void startSpeedBoost() {
-        GameManager.speedBoostTimer = 5000;
+    public static void startSlowMotion() {
+        GameManager.slowMotionTimer = 5000;
     }
     
-    public static void startShortBoost() {
-        GameManager.speedBoostTimer = 1000;
+    public static void startShortSlowMotion() {
+        GameManager.slowMotionTimer = 1000;
     }
     
     public static void advance(final int n) {
@@ -164,7 +164,7 @@ public final class GameManager
         }
     }
     
-    private static void advanceStep(final int fixed_speed) {
+    private static void advanceStep(final int ms) {
         if (GameManager.paused) {
             return;
         }
@@ -177,23 +177,23 @@ public final class GameManager
         else if (GameManager.touchDirection == 0) {
             GameManager.direction = 0;
         }
-        GameManager.speedScale = 1.0f;
-        if (GameManager.speedBoostTimer > 0) {
-            GameManager.speedBoostTimer -= fixed_speed;
-            if (GameManager.speedBoostTimer > 4500) {
-                GameManager.speedScale = 1.0f + 2.0f * (5000 - GameManager.speedBoostTimer) / 500.0f;
+        GameManager.slowdown = 1.0f;
+        if (GameManager.slowMotionTimer > 0) {
+            GameManager.slowMotionTimer -= ms;
+            if (GameManager.slowMotionTimer > 4500) {
+                GameManager.slowdown = 1.0f + 2.0f * (5000 - GameManager.slowMotionTimer) / 500.0f;
             }
-            else if (GameManager.speedBoostTimer > 1000) {
-                GameManager.speedScale = 3.0f;
+            else if (GameManager.slowMotionTimer > 1000) {
+                GameManager.slowdown = 3.0f;
             }
-            else if (GameManager.speedBoostTimer > 0) {
-                GameManager.speedScale = 3.0f - 2.0f * (1000.0f - GameManager.speedBoostTimer) / 1000.0f;
+            else if (GameManager.slowMotionTimer > 0) {
+                GameManager.slowdown = 3.0f - 2.0f * (1000.0f - GameManager.slowMotionTimer) / 1000.0f;
             }
             else {
-                GameManager.speedBoostTimer = -1;
+                GameManager.slowMotionTimer = -1;
             }
         }
-        final int speed = (int)(fixed_speed / GameManager.speedScale);
+        final int speed = (int)(ms / GameManager.slowdown);
         PlayerData.distance += speed;
         if (GameManager.comboTimer >= 0) {
             GameManager.comboTimer += speed;

@@ -266,7 +266,7 @@ public final class Hero {
                                 }
 
                                 if(PlayerData.comboCount == 10){
-                                    GameManager.startSpeedBoost();
+                                    GameManager.startSlowMotion();
                                     int vector = 1;
                                     if(GameManager.inputCode == 4){
                                         vector = 2;
@@ -319,7 +319,7 @@ public final class Hero {
             				    fallPlatform = platform;
                                 heroY = fallPlatform.y + 5f;
             				    PlayerData.lives--;
-            				    GameManager.startShortBoost();
+            				    GameManager.startShortSlowMotion();
                                 PlayerData.comboCount = 0;
                                 GameManager.comboTimer = -1;
 
@@ -348,7 +348,7 @@ public final class Hero {
             if(!fallen && ssy > 11 * GameConfig.screenHeight / 10){
                 fallen = true;
                 PlayerData.lives--;
-                GameManager.startShortBoost();
+                GameManager.startShortSlowMotion();
                 PlayerData.comboCount = 0;
                 GameManager.comboTimer = -1;
                 if(PlayerData.lives<=0){
