@@ -128,25 +128,25 @@ public final class GameManager
         GameManager.progressTicks += GameManager.frameDelta;
         if (GameManager.active && HiScores.controlsHintPending > 0 && GameManager.progressTicks >= 200) {
             HiScores.controlsHintPending = 0;
-            final MenuScreen popup2 = new TrialExpiredScreen();
-            popup2.setBody(GameConfig.textManager.getText(Resources.stringTable, GameConfig.isJavaBuild ? "TID_POPUP_CONTROLS_JAVA" : "TID_POPUP_CONTROLS_N"));
-            Scene.showPopup(popup2);
+            final MenuScreen popup = new TrialExpiredScreen();
+            popup.setBody(GameConfig.textManager.getText(Resources.stringTable, GameConfig.isJavaBuild ? "TID_POPUP_CONTROLS_JAVA" : "TID_POPUP_CONTROLS_N"));
+            Scene.showPopup(popup);
             Scene.getBase().setOverlay(Scene.getPopup());
             Scene.getPopup().modal = true;
         }
         if (GameManager.active && HiScores.pwrup1Pending > 0 && HiScores.comboCount >= 15) {
             HiScores.pwrup1Pending = 0;
-            final MenuScreen popup3 = new TrialExpiredScreen();
-            popup3.setBody(GameConfig.textManager.getText(Resources.stringTable, "TID_POPUP_PWRUP_1"));
-            Scene.showPopup(popup3);
+            final MenuScreen popup = new TrialExpiredScreen();
+            popup.setBody(GameConfig.textManager.getText(Resources.stringTable, "TID_POPUP_PWRUP_1"));
+            Scene.showPopup(popup);
             Scene.getBase().setOverlay(Scene.getPopup());
             Scene.getPopup().modal = true;
         }
         if (GameManager.active && HiScores.pwrup2Pending > 0 && HiScores.comboCount >= 25) {
             HiScores.pwrup2Pending = 0;
-            final MenuScreen popup4 = new TrialExpiredScreen();
-            popup4.setBody(GameConfig.textManager.getText(Resources.stringTable, "TID_POPUP_PWRUP_2"));
-            Scene.showPopup(popup4);
+            final MenuScreen popup = new TrialExpiredScreen();
+            popup.setBody(GameConfig.textManager.getText(Resources.stringTable, "TID_POPUP_PWRUP_2"));
+            Scene.showPopup(popup);
             Scene.getBase().setOverlay(Scene.getPopup());
             Scene.getPopup().modal = true;
         }
@@ -155,12 +155,12 @@ public final class GameManager
             return;
         }
         // Split large frame deltas into steps of at most 30
-        for (int n2 = 30; n2 <= GameManager.frameDelta; n2 += 30) {
+        for (int step = 30; step <= GameManager.frameDelta; step += 30) {
             advanceStep(30);
         }
-        final int n3;
-        if ((n3 = GameManager.frameDelta % 30) > 0) {
-            advanceStep(n3);
+        final int rest;
+        if ((rest = GameManager.frameDelta % 30) > 0) {
+            advanceStep(rest);
         }
     }
     
@@ -246,8 +246,8 @@ public final class GameManager
             GameManager.endCountdown -= speed;
             if (GameManager.endCountdown <= 0) {
                 GameManager.endCountdown = 0;
-                Scene.setCurrent((Scene)null);
-                Scene.showPopup((MenuScreen)null);
+                Scene.setCurrent(null);
+                Scene.showPopup(null);
                 if (GameManager.endTimer < 0) {
                     GameManager.active = false;
                     if (PlayerData.score > HiScores.thresholds[0]) {
