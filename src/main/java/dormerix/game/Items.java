@@ -34,13 +34,13 @@ public final class Items
             final int roll = Random.nextInt(100);
             int type = Pickup.TYPE_SMALL;
             if (roll >= 94) {
-                type = Pickup.TYPE_FOURTH;
+                type = Pickup.TYPE_X2;
             }
             else if (roll >= 88) {
-                type = Pickup.TYPE_THIRD;
+                type = Pickup.TYPE_LIFE;
             }
             else if (roll >= 82) {
-                type = Pickup.TYPE_MEDIUM;
+                type = Pickup.TYPE_FLY;
             }
             else if (roll >= 60) {
                 type = Pickup.TYPE_LARGE;
@@ -75,10 +75,10 @@ public final class Items
         if (pickup.type == Pickup.TYPE_SMALL || pickup.type == Pickup.TYPE_LARGE) {
             PlayerData.gems += times;
         }
-        else if (pickup.type == Pickup.TYPE_MEDIUM) {
+        else if (pickup.type == Pickup.TYPE_FLY) {
             GameManager.onInput(3, 3000);
         }
-        else if (pickup.type == Pickup.TYPE_THIRD) {
+        else if (pickup.type == Pickup.TYPE_LIFE) {
             ++PlayerData.lives;
         }
         else {

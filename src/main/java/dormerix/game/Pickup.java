@@ -7,9 +7,9 @@ public final class Pickup
 {
 	public  static            int    TYPE_SMALL  = 0;
 	public  static            int      TYPE_LARGE  = 1;
-	public  static            int      TYPE_MEDIUM = 2;
-	public  static            int      TYPE_THIRD  = 3;
-	public  static            int      TYPE_FOURTH = 4;
+	public  static            int      TYPE_FLY    = 2;
+	public  static            int      TYPE_LIFE   = 3;
+	public  static            int      TYPE_X2     = 4;
 	public  static Image[][] frameImages = null;
 	public  static Image[]   starImages  = null;
 
@@ -61,7 +61,7 @@ public final class Pickup
 		this.age = 0;
 		this.type = type;
 
-		if (this.type == 0)
+		if (this.type == TYPE_SMALL)
 		{
 			width = 60.0f;
 			height = 60.0f;

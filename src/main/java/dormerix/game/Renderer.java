@@ -266,7 +266,7 @@ public final class Renderer
 			{
 				if (GameManager.inputValue >= 0)
 				{
-					if (effect.type == 0 || effect.type == Pickup.TYPE_LARGE)
+					if (effect.type == Pickup.TYPE_SMALL || effect.type == Pickup.TYPE_LARGE)
 					{
 						String doubleText = GameConfig.font.format("x2");
 						x += effect.width / 2.0f;

@@ -37,7 +37,7 @@ public final class UiLayer
         final int width = GameConfig.screenWidth;
         TextRenderer.drawText(GameConfig.font.format(PlayerData.scoreText), 4, 2, 20, 0);
         TextRenderer.drawText(GameConfig.font.format(PlayerData.altitudeText), width - 4, 2, 24, 0);
-        Painter.draw(Pickup.frameImages[3][0], width / 2 - 12, 2.0f, 0.5f, 0.0f, 0.5f, 0.5f);
+        Painter.draw(Pickup.frameImages[Pickup.TYPE_LIFE][0], width / 2 - 12, 2.0f, 0.5f, 0.0f, 0.5f, 0.5f);
         TextRenderer.drawText("x" + PlayerData.lives, width / 2 - 2, 2, 20, 0);
         if (GameManager.comboTimer >= 0) {
             Painter.draw(Renderer.comboImages[this.time / 100 % Renderer.comboImages.length], width / 2, 24, 17);

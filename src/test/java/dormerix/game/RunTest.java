@@ -173,8 +173,8 @@ public class RunTest
         assertEquals(score, PlayerData.score);
         assertEquals(1, HiScores.comboCount);
 
-        final Pickup x2 = pickup(Pickup.TYPE_FOURTH);
-        final Pickup life = pickupAbove(Pickup.TYPE_THIRD);
+        final Pickup x2 = pickup(Pickup.TYPE_X2);
+        final Pickup life = pickupAbove(Pickup.TYPE_LIFE);
         Play.frames(1);
         assertTrue(x2.collected);
         assertEquals(4, GameManager.inputCode);
@@ -185,10 +185,10 @@ public class RunTest
         assertEquals(score, PlayerData.score);
 
         GameManager.onInput(-1, -1);
-        pickup(Pickup.TYPE_THIRD);
+        pickup(Pickup.TYPE_LIFE);
         Play.frames(1);
         assertEquals(4, PlayerData.lives);
-        pickup(Pickup.TYPE_MEDIUM);
+        pickup(Pickup.TYPE_FLY);
         Play.frames(1);
         assertEquals(3, GameManager.inputCode);
     }
@@ -199,10 +199,10 @@ public class RunTest
         Play.frames(1);
         Items.pickups.removeAllElements();
         final Pickup gem = pickup(Pickup.TYPE_SMALL);
-        pickupAbove(Pickup.TYPE_THIRD);
-        pickupAbove(Pickup.TYPE_FOURTH);
-        final Pickup fly = pickup(Pickup.TYPE_MEDIUM);
-        pickupAbove(Pickup.TYPE_FOURTH);
+        pickupAbove(Pickup.TYPE_LIFE);
+        pickupAbove(Pickup.TYPE_X2);
+        final Pickup fly = pickup(Pickup.TYPE_FLY);
+        pickupAbove(Pickup.TYPE_X2);
         Play.frames(1);
         assertTrue(fly.collected);
         assertEquals(3, GameManager.inputCode);
