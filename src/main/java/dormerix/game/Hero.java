@@ -250,7 +250,7 @@ public final class Hero {
                         xLearningCurve = 0f;
                     }
 
-                    if (heroX + xLearningCurve >= platform.x - ((Platform.scale * Platform.heights[platform.type]) / 2) && heroX - xLearningCurve <= platform.x + ((Platform.scale * Platform.heights[platform.type]) / 2)) {
+                    if (heroX + xLearningCurve >= platform.x - ((Platform.scale * Platform.widths[platform.type]) / 2) && heroX - xLearningCurve <= platform.x + ((Platform.scale * Platform.widths[platform.type]) / 2)) {
                        
                         if(platform.type != 3 && platform.type != 4 && platform.type != 6 && platform.type != 7) {
                             heroY = platform.y;

@@ -16,7 +16,7 @@ public final class Platform {
     public static Image[][] jumpFrames3 = null;
 
     public static float[] halfHeights;
-    public static float[] heights;
+    public static float[] widths;
     private static float[] jumpFactors;
     public static float[] bounceFactors;
 
@@ -36,7 +36,7 @@ public final class Platform {
 
     public final static void loadFrames() {
 
-        heights = new float[8];
+        widths = new float[8];
         halfHeights = new float[8];
         jumpFactors = new float[8];
         bounceFactors = new float[8];
@@ -50,8 +50,8 @@ public final class Platform {
         jumpFrames3 = new Image[8][8];
 
         // Plank
-        heights[0] = 75f;
-        halfHeights[0] = heights[0] / 2f;
+        widths[0] = 75f;
+        halfHeights[0] = widths[0] / 2f;
         jumpFactors[0] = 0.08f * 0.6666667f;
         bounceFactors[0] = 1f;
 
@@ -81,8 +81,8 @@ public final class Platform {
         }
 
         // Grass
-        heights[1] = 75f;
-        halfHeights[1] = heights[1] / 2f;
+        widths[1] = 75f;
+        halfHeights[1] = widths[1] / 2f;
         jumpFactors[1] = 0.08f * 0.6666667f;
         bounceFactors[1] = 1f;
 
@@ -112,7 +112,7 @@ public final class Platform {
         }
 
         // Bouncy platform
-        heights[2] = 87.5f;
+        widths[2] = 87.5f;
         halfHeights[2] = 87.5f;
         jumpFactors[2] = 0.5285714f;
         bounceFactors[2] = 2f;
@@ -128,8 +128,8 @@ public final class Platform {
         jumpFrames2[2] = jumpFrames3[2] = jumpFrames1[2];
 
         // Spring
-        heights[3] = 75f;
-        halfHeights[3] = heights[3] / 2f;
+        widths[3] = 75f;
+        halfHeights[3] = widths[3] / 2f;
         jumpFactors[3] = 0.09333333f * 1.4285715f;
         bounceFactors[3] = 0f;
         // ROCK DEF
@@ -142,8 +142,8 @@ public final class Platform {
         }
 
         // Cloud
-        heights[4] = 75f;
-        halfHeights[4] = heights[4] / 2f;
+        widths[4] = 75f;
+        halfHeights[4] = widths[4] / 2f;
         jumpFactors[4] = 0.06666667f;
         bounceFactors[4] = 1f;
 
@@ -157,8 +157,8 @@ public final class Platform {
         }
 
         // Wooden springboard
-        heights[5] = 82.5f;
-        halfHeights[5] = heights[5] / 2f;
+        widths[5] = 82.5f;
+        halfHeights[5] = widths[5] / 2f;
         jumpFactors[5] = 0.08f * 0.6666667f;
         bounceFactors[5] = 0.75f;
 
@@ -188,8 +188,8 @@ public final class Platform {
         }
 
         // Invisible platform
-        heights[6] = 75f;
-        halfHeights[6] = heights[6] / 2f;
+        widths[6] = 75f;
+        halfHeights[6] = widths[6] / 2f;
         jumpFactors[6] = 0.09333333f * 1.4285715f;
         bounceFactors[6] = 1f;
 
@@ -203,7 +203,7 @@ public final class Platform {
         }
 
         // Bomb
-        heights[7] = 114.399994f;
+        widths[7] = 114.399994f;
         halfHeights[7] = 97.5f;
         jumpFactors[7] = 0.34533334f * 1.4285715f;
         bounceFactors[7] = 1f;
@@ -317,7 +317,7 @@ public final class Platform {
             if(drift != 0) {
                 x += ((drift * delta) / 1000);
                 if(drift > 0){
-                    if(x + heights[type] >= 480){
+                    if(x + widths[type] >= 480){
                         // Flip direction
                         drift = -drift;
                         return;

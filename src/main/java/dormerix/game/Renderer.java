@@ -185,7 +185,7 @@ public final class Renderer
 
 		float x = p.x;
 		float y = p.y - p.getBounceHeight() - GameManager.cameraY;
-		Painter.draw(img, offsetX + (x - Platform.scale * Platform.heights[p.type] / 2.0f) * GameManager.scale, offsetY + y * GameManager.scale, 0.0f, 0.0f, 1.0f, 1.0f);
+		Painter.draw(img, offsetX + (x - Platform.scale * Platform.widths[p.type] / 2.0f) * GameManager.scale, offsetY + y * GameManager.scale, 0.0f, 0.0f, 1.0f, 1.0f);
 	}
 
 	public static void drawItem(Item item)
