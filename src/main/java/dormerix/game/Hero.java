@@ -184,14 +184,14 @@ public final class Hero {
         }
 
         // Jump/launch.
-        float dt = 0f;
-        float accel = 0f;
+        float gravity = 0f;
+        float seconds = 0f;
         float y = 0f;
 
-        dt = FALL_ACCEL;
+        gravity = FALL_ACCEL;
         phaseTime += delta;
-        accel = (float)phaseTime / 1000f;
-        y = (((velocityY * accel) - ((dt * accel) * accel) / 2));
+        seconds = phaseTime / 1000f;
+        y = (((velocityY * seconds) - ((gravity * seconds) * seconds) / 2));
         y = startY - y;
 
         float prevHeroY = heroY;
@@ -245,12 +245,12 @@ public final class Hero {
                     // Primitive collision. Just check whether
                     // the player's center point is within the bounds
                     // of the platform geometry.
-                    float xLearningCurve = cell;
+                    float tolerance = cell;
                     if(platform.type == 7){
-                        xLearningCurve = 0f;
+                        tolerance = 0f;
                     }
 
-                    if (heroX + xLearningCurve >= platform.x - ((Platform.scale * Platform.widths[platform.type]) / 2) && heroX - xLearningCurve <= platform.x + ((Platform.scale * Platform.widths[platform.type]) / 2)) {
+                    if (heroX + tolerance >= platform.x - ((Platform.scale * Platform.widths[platform.type]) / 2) && heroX - tolerance <= platform.x + ((Platform.scale * Platform.widths[platform.type]) / 2)) {
                        
                         if(platform.type != 3 && platform.type != 4 && platform.type != 6 && platform.type != 7) {
                             heroY = platform.y;
@@ -267,12 +267,12 @@ public final class Hero {
 
                                 if(PlayerData.comboCount == 10){
                                     GameManager.startSlowMotion();
-                                    int vector = 1;
+                                    int multiplier = 1;
                                     if(GameManager.inputCode == 4){
-                                        vector = 2;
+                                        multiplier = 2;
                                     }
-                                    PlayerData.score += (vector * 10);
-                                    HiScores.score += (vector * 10);
+                                    PlayerData.score += (multiplier * 10);
+                                    HiScores.score += (multiplier * 10);
 
                                 }else if(PlayerData.comboCount > 10){
                                     PlayerData.comboCount = 10;
@@ -385,7 +385,7 @@ public final class Hero {
         active = true;
     }
 
-    public final void resetJump(float vector) {
+    public final void resetJump(float scale) {
         GameManager.inputEnabled = false;
         stunTimer = -1;
 
@@ -397,7 +397,7 @@ public final class Hero {
 
         active = true;
 
-        launch(vector);
+        launch(scale);
 
     }
 
