@@ -83,7 +83,7 @@ public final class MenuApp extends JPanel
 
     protected void paintComponent(final Graphics g) {
         Painter.graphics = (Graphics2D)g;
-        MenuApp.game.stop();
+        MenuApp.game.render();
         Scene.paintAll();
     }
 

@@ -29,7 +29,7 @@ public final class GameScreen extends Scene {
         GameManager.advance((int)tick);
     }
 
-    public final void stop() {
+    public final void render() {
         Renderer.drawBackground();
         GameManager.render();
     }

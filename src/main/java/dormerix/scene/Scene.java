@@ -10,7 +10,7 @@ public abstract class Scene
 
     public abstract void tick(final long ms);
 
-    public abstract void stop();
+    public abstract void render();
 
     public abstract void onInput(final TouchEvent event);
 }
