@@ -46,8 +46,7 @@ public final class Pickup
 		frameImages[4][2] = Sprites.loadSprite("/gameplay/pow_x2.png");
 
 		starImages = new Image[4];
-		String imagePath1 = "/gameplay/stars/stars1.png";
-		starImages[0] = Sprites.loadSprite(imagePath1);
+		starImages[0] = Sprites.loadSprite("/gameplay/stars/stars1.png");
 		starImages[1] = Sprites.loadSprite("/gameplay/stars/stars2.png");
 		starImages[2] = Sprites.loadSprite("/gameplay/stars/stars3.png");
 		starImages[3] = Sprites.loadSprite("/gameplay/stars/stars4.png");

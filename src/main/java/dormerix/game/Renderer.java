@@ -154,9 +154,7 @@ public final class Renderer
 			}
 		}
 
-		Image img = null;
-
-		img = Platform.defFrames[p.type][p.frame % Platform.defFrames[p.type].length];
+		Image img = Platform.defFrames[p.type][p.frame % Platform.defFrames[p.type].length];
 		if (p.jumpFrame < 0)
 		{
 			if (p.bounceCount == 1)
@@ -247,7 +245,7 @@ public final class Renderer
 			// power-ups pulse and are hidden while an input value is active
 			if (effect.type > Pickup.TYPE_LARGE)
 			{
-				float normAge = (float)(effect.age / 200);
+				float normAge = effect.age / 200;
 				float sinVal = (float)Math.sin(normAge);
 				scale = 1.0f + 0.2f * sinVal;
 				if (GameManager.inputValue >= 0)
@@ -277,7 +275,6 @@ public final class Renderer
 		}
 		else
 		{
-			float scale = 0.0f;
 			int index = effect.collectTime / 80 % 4;
 			Painter.draw(Pickup.starImages[index], offsetX + (x - 36.0f) * GameManager.scale, offsetY + (y - 36.0f) * GameManager.scale, 0.0f, 0.0f, 1.0f, 1.0f);
 		}

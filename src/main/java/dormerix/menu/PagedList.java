@@ -27,7 +27,6 @@ public abstract class PagedList extends Scene
         this.selectedIndex = 0;
         this.bottomIndex = this.viewHeight / 30;
         this.pageSize = this.bottomIndex;
-        this.items.size();
         final int upY = this.contentTop - 30;
         final int downY = this.contentTop + this.contentHeight - 15 + 3;
         this.reserveId(100);
@@ -124,8 +123,8 @@ public abstract class PagedList extends Scene
         }
         final TextItem item;
         (item = new TextItem(x, 0, image, image2, image3, id)).setText(text);
-        ((MenuItem)item).setYOffset(0);
-        ((MenuItem)item).setFlag(flag);
+        item.setYOffset(0);
+        item.setFlag(flag);
         this.addChild(item);
         this.items.addElement(item);
     }
