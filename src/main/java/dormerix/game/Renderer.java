@@ -231,21 +231,21 @@ public final class Renderer
 		TextRenderer.drawText(scoreText, 112, (int)(offsetY + (barCenter + 37.5f) * GameManager.scale), 17, 0);
 	}
 
-	public static void drawPickup(Pickup effect)
+	public static void drawPickup(Pickup pickup)
 	{
-		float x = effect.x;
-		float y = effect.y - GameManager.cameraY;
+		float x = pickup.x;
+		float y = pickup.y - GameManager.cameraY;
 
-		if (effect.collected == false)
+		if (pickup.collected == false)
 		{
-			int index = effect.age / 200 % 3;
+			int index = pickup.age / 200 % 3;
 			boolean shouldDraw = true;
 			float scale = 1.0f;
 
 			// power-ups pulse and are hidden while an input value is active
-			if (effect.type > Pickup.TYPE_LARGE)
+			if (pickup.type > Pickup.TYPE_LARGE)
 			{
-				float normAge = effect.age / 200;
+				float normAge = pickup.age / 200;
 				float sinVal = (float)Math.sin(normAge);
 				scale = 1.0f + 0.2f * sinVal;
 				if (GameManager.inputValue >= 0)
@@ -256,18 +256,18 @@ public final class Renderer
 
 			if (shouldDraw)
 			{
-				Image frame = Pickup.frameImages[effect.type][index];
-				Painter.draw(frame, offsetX + (x - scale * effect.width / 2.0f) * GameManager.scale, offsetY + (y - scale * effect.height / 2.0f) * GameManager.scale, 0.0f, 0.0f, 1.0f, 1.0f);
+				Image frame = Pickup.frameImages[pickup.type][index];
+				Painter.draw(frame, offsetX + (x - scale * pickup.width / 2.0f) * GameManager.scale, offsetY + (y - scale * pickup.height / 2.0f) * GameManager.scale, 0.0f, 0.0f, 1.0f, 1.0f);
 			}
 
 			if (GameManager.inputCode == 4)
 			{
 				if (GameManager.inputValue >= 0)
 				{
-					if (effect.type == Pickup.TYPE_SMALL || effect.type == Pickup.TYPE_LARGE)
+					if (pickup.type == Pickup.TYPE_SMALL || pickup.type == Pickup.TYPE_LARGE)
 					{
 						String doubleText = GameConfig.font.format("x2");
-						x += effect.width / 2.0f;
+						x += pickup.width / 2.0f;
 						TextRenderer.drawText(doubleText, (int)(offsetX + x * GameManager.scale), (int)(offsetY + y * GameManager.scale), 3, 0);
 					}
 				}
@@ -275,7 +275,7 @@ public final class Renderer
 		}
 		else
 		{
-			int index = effect.collectTime / 80 % 4;
+			int index = pickup.collectTime / 80 % 4;
 			Painter.draw(Pickup.starImages[index], offsetX + (x - 36.0f) * GameManager.scale, offsetY + (y - 36.0f) * GameManager.scale, 0.0f, 0.0f, 1.0f, 1.0f);
 		}
 	}
